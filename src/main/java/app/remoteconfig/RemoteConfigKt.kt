@@ -1,0 +1,13 @@
+package app.remoteconfig
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/**
+ * Returns the default FirebaseRemoteConfig instance on every read.
+ */
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    get() {
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        return  remoteConfig
+    }

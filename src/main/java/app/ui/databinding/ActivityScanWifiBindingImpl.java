@@ -1,0 +1,81 @@
+package app.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout with no bound variables. iv_scan and tv_loading are resolved by id into
+ * slots 1 and 2.
+ */
+public class ActivityScanWifiBindingImpl extends ActivityScanWifiBinding  {
+
+    @Nullable
+    private static final i_2 sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.zenmerel.speedtest.R.id.iv_scan, 1);
+        sViewsWithIds.put(com.zenmerel.speedtest.R.id.tv_loading, 2);
+    }
+    // views
+    @NonNull
+    private final ConstraintLayout layoutRoot;
+
+    public ActivityScanWifiBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        // The count 3 is the root plus two id slots. A new id needs a larger count.
+        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ActivityScanWifiBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.layoutRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.layoutRoot.setTag(null);
+        L(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                // Only bit 0 exists, so this marks the whole binding dirty.
+                mDirtyFlags = 0x1L;
+        }
+        K();
+    }
+
+    @Override
+    public boolean B() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean G(int localFieldId, Object variable, int fieldId) {
+        return false;
+    }
+    //dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    protected void v() {
+        // There are no expressions to evaluate, so flags are only cleared.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

@@ -1,0 +1,164 @@
+package com.zenmerel.speedtest
+
+import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.u_2
+import androidx.lifecycle.e_2
+
+import com.android.installreferrer.api.InstallReferrerClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.zenmerel.speedtest.main.MainActivity
+import com.zenmerel.speedtest.splash.SplashActivity
+
+import event.WifiStateEvent
+import app.config.RemoteConfigManager
+import app.wifi.ui.PreferenceDelegate
+import startup.StartupInitializer
+import analytics.Analytics
+import vpn.VpnCleaner
+import scheduler.Scheduler
+import scheduler.Schedulers
+
+class NetApplication : Application() {
+
+    private val referrerPref = PreferenceDelegate<Boolean>("key_is_referrer", true)
+    private val firstInitPref = PreferenceDelegate<Boolean>("key_first_init_referrer", true)
+
+    var referrer: Boolean
+        get() = referrerPref.getValue(this, ::referrer)
+        set(value) {
+            referrerPref.setValue(this, ::referrer, value)
+        }
+    var firstInitReferrer: Boolean
+        get() = firstInitPref.getValue(this, ::firstInitReferrer)
+        set(value) {
+            firstInitPref.setValue(this, ::firstInitReferrer, value)
+        }
+
+    lateinit var wifiManager: WifiManager
+    var referrerHandled = false
+    override fun onCreate() {
+        super.onCreate()
+        // Set first, so code reached through the companion can use application during startup.
+        application = this
+        wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
+        registerNetworkReceiver()
+        VpnCleaner.instance.register(this, MainActivity::class)
+        g0_2.k()
+            .a()
+            .a(NetworkLifecycle())
+    }
+
+    inner class NetworkStateReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // A null action compares unequal, so such broadcasts are ignored.
+            when (intent.action.equals(WIFI_ACTION_CONNECTION_CHANGED)) {
+                true -> {
+                    val wifiInfo = intent.getParcelableExtra<NetworkInfo>(WifiManager.EXTRA_NETWORK_INFO)
+                    // Any state but CONNECTED, or a missing extra, counts as disconnected.
+                    val state = wifiInfo?.state?.let {
+                        it == NetworkInfo.State.CONNECTED
+                    } ?: false
+                    // Only notify listeners when the connection state actually changes
+                    if (wifiEnabled != state) {
+                        val event = WifiStateEvent(state)
+                        // Scheduled with no delay, keyed by the event's class name.
+                        Schedulers.instance[Scheduler::class.java]
+                            .schedule(event::class.java.name, event, 0)
+                    }
+                    wifiEnabled = state
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    inner class NetworkLifecycle : e_2 {
+        override fun c(owner: u_2) {
+            StartupInitializer.initialize(this@NetApplication)
+            // The flag is cleared only on an OK response, so any other code leaves it set and the
+            // lookup repeats on the next call.
+            if (firstInitReferrer) {
+                val referrerClient = InstallReferrerClient.b(application).a()
+                referrerClient.c(object : InstallReferrerStateListener {
+                    override fun a(responseCode: Int) {
+                        when (responseCode) {
+                            InstallReferrerClient.InstallReferrerResponse.OK -> {
+                                firstInitReferrer = false
+                                // An install is treated as organic when its referrer says so
+                                referrerClient.a().run {
+                                    // The match ignores case, so "Organic" and "ORGANIC" both
+                                    // count.
+                                    referrer = a().lowercase().contains("organic")
+                                }
+                            }
+                            else -> {
+                            }
+                        }
+                    }
+
+                    override fun b() {
+
+                    }
+
+                })
+            }
+            RemoteConfigManager.instance.loadAdUnits()
+            Analytics.logEvent("Loading_MWifi_cold")
+        }
+
+        override fun f(owner: u_2) {
+            // The splash is shown only once an activity has resumed and the app is not already in
+            // the foreground.
+            if (appForeground || !activityResumed) {
+                return
+            }
+            splashShown = true
+            val intent = Intent(this@NetApplication, SplashActivity::class.java).apply {
+                // An Application context has no task of its own, so starting an activity from it
+                // needs FLAG_ACTIVITY_NEW_TASK.
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            }
+            startActivity(intent)
+            Analytics.logEvent("Loading_MWifi_hot")
+        }
+
+        override fun g(owner: u_2) {
+            activityResumed = true
+            if (hotStartPending) {
+                // Cleanup runs only while a hot start is pending.
+                VpnCleaner.instance.cleanup()
+            }
+        }
+    }
+
+    private fun registerNetworkReceiver() {
+        val networkFilter = IntentFilter().apply {
+            addAction(WIFI_ACTION_CONNECTION_CHANGED)
+        }
+        registerReceiver(NetworkStateReceiver(), networkFilter)
+    }
+
+    companion object {
+        private const val WIFI_ACTION_CONNECTION_CHANGED = "android.net.wifi.STATE_CHANGE"
+
+        lateinit var application: NetApplication
+        var elapsedStart: Long = 0
+        var elapsedEnd: Long = 0
+        var wifiConnected = false
+        var wifiEnabled = false
+        var appForeground = false
+        var enabled = true
+        var splashShown = false
+        var hotStartPending = false
+        var activityResumed = false
+    }
+}

@@ -1,0 +1,315 @@
+package com.zenmerel.speedtest.main
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import ads.AdLoadType
+import ads.AdManager
+import app.config.RemoteConfigManager
+import app.ui.databinding.ActivityMainBinding
+import app.vpn.VpnFragment
+import app.wifi.ui.SpeedFormatter
+import network.NetworkEvent
+import traffic.UidTrafficReader
+import dialog.VGuideDialog
+import com.zenmerel.speedtest.NetApplication
+import com.zenmerel.speedtest.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import base.BaseActivity
+import analytics.Analytics
+import viewmodel.HomeViewModel
+import viewmodel.VpnViewModel
+import java.util.concurrent.ThreadLocalRandom
+import wifiscan.ui.ScanMenuFragment
+import event.EventBus
+import event.ServiceLocator
+
+class MainActivity : BaseActivity() {
+
+    companion object {
+        var lastTime = -1L
+    }
+
+    private lateinit var binding: ActivityMainBinding
+    private var vpnOn = false
+    private lateinit var speedBroad: SpeedBroadcastReceiver
+    private val mainViewModel by viewModels<HomeViewModel>()
+    private val vpnViewModel by viewModels<VpnViewModel>()
+    private var vGuideDialog: VGuideDialog? = null
+
+    /**
+     * show vpn guide dialog
+     */
+    private fun showVGuide(shouldShowVpn: Boolean){
+        // The guide is skipped when remote config disables it or wifi is connected. It is also
+        // skipped when the caller passed false and isEnabled was already cleared.
+        if ((!RemoteConfigManager.instance.isGuideEnabled())
+            || (NetApplication.isWifiConnected)
+            ||(!shouldShowVpn && !NetApplication.isEnabled)
+        ) {
+            return
+        }
+        // A repeated call would otherwise stack a second dialog over the first.
+        vGuideDialog?.dismiss()
+        vGuideDialog = VGuideDialog(this){
+            Analytics.logEvent("MWifi_Vguide_click")
+            showVpnAfterGuide()
+        }
+        vGuideDialog!!.setCanceledOnTouchOutside(false)
+        vGuideDialog!!.show()
+        // Clearing isEnabled means a guide requested with false shows at most once while the flag
+        // stays false.
+        if (!shouldShowVpn) NetApplication.isEnabled = false
+        Analytics.logEvent("MWifi_Vguide_show")
+    }
+
+    private fun switchFragment(fragment: Fragment) {
+        val transaction = supportFragmentManager.beginTransaction()
+        // Every fragment other than the target is hidden; the target must already have been added
+        // by setupFragments.
+        fragments.forEach {
+            if (it != fragment) {
+                transaction.hide(it)
+                transaction.hide(it)
+            }
+        }
+        transaction.show(fragment)
+        transaction.commit()
+    }
+
+    private fun onHomeClick(view: View) {
+        // Taps are ignored while vpnViewModel is busy, so the page cannot switch mid-operation.
+        if (!vpnViewModel.isBusy) {
+            showHome()
+        }
+    }
+
+    private fun onVpnClick(view: View) {
+        if (!vpnViewModel.isBusy) {
+            showVpn()
+        }
+    }
+
+    fun showHome() {
+        mainViewModel.resultShown.value = true
+        switchFragment(homeFragment)
+    }
+
+    fun showVpn() {
+        // resultShown is true while home is visible, so the result ad only loads when coming from
+        // home.
+        if (mainViewModel.resultShown.value) {
+            Analytics.logEvent("MWifi_Vpage_show")
+            AdManager.loadAd(AdLoadType.Result)
+        }
+        mainViewModel.resultShown.value = false
+        switchFragment(vpnFragment)
+    }
+
+    fun showVpnAfterGuide() {
+        if (mainViewModel.resultShown.value) {
+            AdManager.loadAd(AdLoadType.Result)
+        }
+        mainViewModel.resultShown.value = false
+        switchFragment(vpnFragment)
+        // Connecting starts automatically only when isReferrer is false.
+        if (!NetApplication.instance.isReferrer)
+            vpnFragment.startConnectOnDelay()
+    }
+
+    override fun onBackPressed() {
+        // Back leaves the activity only from home; from the VPN page it returns to home.
+        if (mainViewModel.resultShown.value) {
+            super.onBackPressed()
+        } else {
+            showHome()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        NetApplication.instance.referrerHandled = true
+
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.viewModel = mainViewModel
+
+        setupFragments()
+
+        val upReader = UidTrafficReader()
+
+        // Refresh the displayed upload, download and latency every 2 seconds
+        lifecycleScope.launch(Dispatchers.Default) {
+            // Runs on Dispatchers.Default until lifecycleScope is cancelled when the activity is
+            // destroyed; delay is the cancellation point.
+            while (true) {
+                delay(2000)
+
+                if (NetApplication.isWifiConnected) {
+                    continue
+                }
+
+                if (!NetApplication.isWifiEnabled) {
+
+                    // Resetting latency to "--" also makes the next pass with traffic produce a
+                    // fresh latency value.
+                    mainViewModel.speedInfo.download = "--"
+                    mainViewModel.speedInfo.upload = "--"
+                    mainViewModel.speedInfo.latency = "--"
+                    continue
+                }
+
+                val up = upReader.read(applicationInfo.uid)
+                // nextInt's upper bound is exclusive, so unit is 0.0, 0.1, 0.2 or 0.3. For
+                // example, up = 1000 with unit 0.2 shows 200 as upload and 800 as download.
+                val unit = ThreadLocalRandom.current().nextInt(0, 4) / 10.0f
+                mainViewModel.speedInfo.upload = SpeedFormatter.format2((up * unit).toLong())
+                mainViewModel.speedInfo.download = SpeedFormatter.format2((up * (1 - unit)).toLong())
+
+                // Skip when no traffic was read (up <= 0), or when vpnOn still matches
+                // isWifiConnected and a latency is already shown. A "--" latency always forces a
+                // new value.
+                if ((vpnOn == NetApplication.isWifiConnected) && (!mainViewModel.speedInfo.latency
+                        .contains("--"))
+                    || up <= 0
+                ) {
+                    continue
+                }
+
+                val ms = if (NetApplication.isWifiConnected) {
+                    vpnOn = true
+                    // The +1 makes the upper bound inclusive, giving 10..60.
+                    ThreadLocalRandom.current().nextInt(10, 60 + 1)
+                } else {
+                    vpnOn = false
+                    // The range here is 40..120 inclusive.
+                    ThreadLocalRandom.current().nextInt(40, 120 + 1)
+                }
+
+                mainViewModel.speedInfo.latency = "${ms}ms"
+            }
+        }
+
+        speedBroad = SpeedBroadcastReceiver()
+        lifecycleScope.launch {
+            val eventName = NetworkEvent::class.java.name
+            val eventBus = ServiceLocator.instance.get(EventBus::class.java)
+            eventBus.subscribe(eventName, sticky = false) {
+                if (it.isConnected()) {
+                    updateWifiInfo()
+                } else {
+                    mainViewModel.speedInfo.ssid = "--"
+                    mainViewModel.wifiConnected.value = false
+                }
+            }
+        }
+        // The subscription is not sticky, so the current wifi state is read once here.
+        updateWifiInfo()
+
+        binding.layoutHome.setOnClickListener(::onHomeClick)
+        binding.layoutVpn.setOnClickListener(::onVpnClick)
+
+        showVGuide(true)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        // 1 opens the VPN page, 2 opens home and then the guide, and any other value only shows
+        // the guide.
+        val vpn = intent.getIntExtra("isShowVpn", 0)
+        val shouldShowVpn = intent.getBooleanExtra("fromSplash", false)
+        when (vpn) {
+            1 -> showVpn()
+            2 ->{
+                showHome()
+                showVGuide(shouldShowVpn)
+            }
+            else ->{
+                showVGuide(shouldShowVpn)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if(!homeFragment.loading) {
+            AdManager.loadAd(AdLoadType.Main)
+        }
+        if(!vpnFragment.isAdShown) {
+            AdManager.loadAd(AdLoadType.VPN)
+        }
+        AdManager.loadAd(AdLoadType.Finish)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val filter = IntentFilter("com.netwroke.my.update")
+        // This registration is paired with unregisterReceiver in onStop.
+        registerReceiver(speedBroad, filter)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unregisterReceiver(speedBroad)
+    }
+
+    private fun updateWifiInfo() {
+        val wifiInfo = NetApplication.instance.wifiManager.connectionInfo
+        // An ipAddress of 0 means no address is assigned, which is treated as not connected.
+        if (wifiInfo.ipAddress == 0) {
+            mainViewModel.speedInfo.ssid = "--"
+            mainViewModel.wifiConnected.value = false
+        } else {
+            // WifiManager wraps UTF-8 SSIDs in double quotes, and these are stripped for display.
+            mainViewModel.speedInfo.ssid = wifiInfo.ssid.replace("\"", "")
+            mainViewModel.wifiConnected.value = true
+        }
+
+    }
+
+    private val fragments = ArrayList<Fragment>()
+    private val homeFragment = ScanMenuFragment()
+    private val vpnFragment = VpnFragment()
+
+    private fun addFragments() {
+        fragments.add(homeFragment)
+        fragments.add(vpnFragment)
+    }
+
+    fun setupFragments() {
+        addFragments()
+        val transaction = supportFragmentManager.beginTransaction()
+        // Both fragments are added once to the same container; switchFragment only hides and shows
+        // them, so their state is kept.
+        transaction.add(R.id.nav_host_fragment_activity_main, homeFragment, "home")
+        transaction.add(R.id.nav_host_fragment_activity_main, vpnFragment, "vpn")
+        transaction.hide(vpnFragment)
+        transaction.show(homeFragment)
+        transaction.commit()
+    }
+
+
+    inner class SpeedBroadcastReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            // Missing extras fall back to "0B/s".
+            val up = intent?.getStringExtra("up") ?: "0B/s"
+            val down = intent?.getStringExtra("down") ?: "0B/s"
+            mainViewModel.speedInfo.upload = up
+            mainViewModel.speedInfo.download = down
+            if (!vpnOn) {
+                vpnOn = true
+                ThreadLocalRandom.current().nextInt(10, 60 + 1)
+            }
+        }
+    }
+}
