@@ -1,7 +1,9 @@
 package start
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -33,6 +35,11 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's content providers (here: the one that starts ProcessLifecycleOwner).
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val steps = System.getProperty("start.seconds", "12").toLong() * 10
         repeat(steps.toInt()) {
