@@ -1,7 +1,7 @@
 package ads
 
 import android.os.Bundle
-import app.analytics.Analytics
+import analytics.Analytics
 import app.config.RemoteConfigManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdListener
@@ -48,7 +48,7 @@ class AdLoader(val listener: (state: AdLoadState) -> Unit) {
             }
         }
         // The !! throws if the slot has no entry in AdManager.adKinds.
-        when (AdManager.adKinds[adLoadType]!!) {
+        when (AdManager.getAdKinds()[adLoadType]!!) {
             AdFormat.Interstitial -> loadInterstitial(adLoadType, adIds)
             AdFormat.Native -> loadNative(adLoadType, adIds)
             AdFormat.Banner -> loadBanner(adLoadType, adIds)
@@ -167,7 +167,7 @@ class AdLoader(val listener: (state: AdLoadState) -> Unit) {
 
     private fun loadNative(adLoadType: AdLoadType, adIds: ArrayList<String>, index: Int = 0) {
         val adId = adIds[index]
-        val adLoader = ads.AdLoader.Builder(NetApplication.instance, adId)
+        val adLoader = com.google.android.gms.ads.AdLoader.Builder(NetApplication.instance, adId)
             .withNativeAdOptions(NativeAdOptions.Builder().setAdChoicesPlacement(1).setRequestMultipleImages(false).build())
             .forNativeAd { nativeAd: NativeAd ->
                 // Called when the native ad has loaded successfully

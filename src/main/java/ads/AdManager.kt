@@ -1,26 +1,26 @@
 package ads
 
-import adsdk.ShowableAd
-import ads.AdKind.Interstitial
-import ads.AdKind.Native
+import ads.AdFormat.Interstitial
+import ads.AdFormat.Native
 import ads.AdLoadType.Finish
 import ads.AdLoadType.Loading
 import ads.AdLoadType.Main
 import ads.AdLoadType.Result
 import android.app.Activity
-import app.analytics.Analytics
+import analytics.Analytics
 import app.wifi.ui.PreferenceDelegate
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.zenmerel.speedtest.NetApplication
-import eventbus.EventChannel
-import eventbus.EventChannelProvider
+import event.EventBus
+import event.ServiceLocator
 
 object AdManager {
-    fun adShowIfAvailable(adType: AdLoadType, activity: Activity): Boolean {
+    fun showAd(adType: AdLoadType, activity: Activity): Boolean {
         val ad = takeCachedAd(adType)
 
         // takeCachedAd removes the entry first, so each cached ad shows at most once and a
-        // non-ShowableAd entry is dropped.
-        return if (ad is ShowableAd) {
+        // non-InterstitialAd entry is dropped.
+        return if (ad is InterstitialAd) {
             ad.show(activity)
             true
         } else false
@@ -34,9 +34,9 @@ object AdManager {
      */
     private val pendingTypes = AdLoadType.values().map { it.name }.toHashSet()
 
-    fun cacheAd(key: AdLoadType, any: Any) {
+    fun cacheAd(adLoadType: AdLoadType, any: Any) {
         // Replaces any earlier entry and restarts its freshness clock.
-        cache[key] = AdCache(System.currentTimeMillis(), any)
+        cache[adLoadType] = AdCache(System.currentTimeMillis(), any)
     }
 
     fun takeCachedAd(key: AdLoadType) = cache.remove(key)?.ad
@@ -145,7 +145,7 @@ object AdManager {
             // released.
             if (isCacheFresh(adType)) {
                 val adLoadCallback = AdLoadCallback(adType, AdLoadState.Loaded)
-                EventChannelProvider.obtain(EventChannel::class.java)
+                ServiceLocator.get(EventBus::class.java)
                     .post(AdLoadCallback::class.java.name, adLoadCallback, 0L)
                 markPending(adType)
             } else
@@ -153,7 +153,7 @@ object AdManager {
                     when (adLoadState) {
                         AdLoadState.Loaded -> {
                             if (adType == AdLoadType.Loading) {
-                                val handled: Boolean = NetApplication.getElapsedStart().isReferrerHandled()
+                                val handled: Boolean = NetApplication.instance.isReferrerHandled
                                 val eventName = if (!handled) "My_Cing_CP_rq_suc" else "My_Hing_CP_rq_suc"
                                 Analytics.logEvent(eventName)
                             }
@@ -161,14 +161,14 @@ object AdManager {
                             // leave it alone.
                             markPending(adType)
                             val adLoadCallback = AdLoadCallback(adType, AdLoadState.Loaded)
-                            EventChannelProvider.obtain(EventChannel::class.java)
+                            ServiceLocator.get(EventBus::class.java)
                                 .post(AdLoadCallback::class.java.name, adLoadCallback, 0L)
                         }
 
                         AdLoadState.Failed -> {
                             markPending(adType)
                             val adLoadCallback = AdLoadCallback(adType, AdLoadState.Failed)
-                            EventChannelProvider.obtain(EventChannel::class.java)
+                            ServiceLocator.get(EventBus::class.java)
                                 .post(AdLoadCallback::class.java.name, adLoadCallback, 0L)
                         }
 
@@ -180,13 +180,13 @@ object AdManager {
                         AdLoadState.Click -> {
                             recordClick(adType)
                             val adLoadCallback = AdLoadCallback(adType, AdLoadState.Click)
-                            EventChannelProvider.obtain(EventChannel::class.java)
+                            ServiceLocator.get(EventBus::class.java)
                                 .post(AdLoadCallback::class.java.name, adLoadCallback, 0L)
                         }
 
                         AdLoadState.Close -> {
                             val adLoadCallback = AdLoadCallback(adType, AdLoadState.Close)
-                            EventChannelProvider.obtain(EventChannel::class.java)
+                            ServiceLocator.get(EventBus::class.java)
                                 .post(AdLoadCallback::class.java.name, adLoadCallback, 0L)
                         }
 

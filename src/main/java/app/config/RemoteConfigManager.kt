@@ -1,5 +1,6 @@
 package app.config
 
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.zenmerel.speedtest.NetApplication
@@ -8,17 +9,16 @@ import com.zenmerel.speedtest.manager.model.NetAdValue
 import com.zenmerel.speedtest.manager.model.NetVpnInfo
 import com.github.shadowsocks.database.Profile
 import ads.AdLoadType
-import app.analytics.Analytics
-import app.firebase.FirebaseServices
-import app.network.NetworkItem
+import analytics.Analytics
+import model.NetworkItem
 import app.profile.ProfileManager
-import app.remoteconfig.getRemoteConfig
-import app.vpn.VpnCleaner
+import app.remoteconfig.remoteConfig
+import vpn.VpnCleaner
 import app.wifi.ui.PreferenceDelegate
 
 object RemoteConfigManager {
 
-    private val remoteConfig: FirebaseRemoteConfig by lazy { FirebaseServices.getRemoteConfig() }
+    private val remoteConfig: FirebaseRemoteConfig by lazy { Firebase.remoteConfig }
 
     val networkItems = ArrayList<NetworkItem>()
     val adUnitIds = HashMap<AdLoadType, ArrayList<String>>()
@@ -63,8 +63,8 @@ object RemoteConfigManager {
         val liveVpnIpData = remoteConfig.getString("networkV")
 
         if (saveVpnIpData != liveVpnIpData) {
-            if (NetApplication.isWifiConnected()) {
-                VpnCleaner.clean()
+            if (NetApplication.isWifiConnected) {
+                VpnCleaner.stop()
             }
             ProfileManager.reset()
         }
@@ -85,7 +85,7 @@ object RemoteConfigManager {
 
         model.networkId.forEach { item ->
             val existingProfile = profiles.firstOrNull { it.host == item.netIp }
-            val resolvedProfile = existingProfile ?: ProfileManager.saveProfile(
+            val resolvedProfile = existingProfile ?: ProfileManager.createProfile(
                 Profile(name = item.netName, host = item.netIp)
             )
 
@@ -115,8 +115,8 @@ object RemoteConfigManager {
         adUnitIds[AdLoadType.Loading] = ArrayList(model.start_chaping1)
         adUnitIds[AdLoadType.Main] = ArrayList(model.wifiHome_native1)
         adUnitIds[AdLoadType.Finish] = ArrayList(model.sacnningA_chaping2)
-        adUnitIds[AdLoadType.Result] = ArrayList(model.ajieguo_nvtive2)
-        adUnitIds[AdLoadType.VPN] = ArrayList(model.vHome_native3)
+        adUnitIds[AdLoadType.Result] = ArrayList(model.Ajieguo_nvtive2)
+        adUnitIds[AdLoadType.VPN] = ArrayList(model.VHome_native3)
     }
 
     /**

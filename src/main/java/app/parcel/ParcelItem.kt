@@ -3,7 +3,7 @@ package app.parcel
 import android.os.Parcel
 import android.os.Parcelable
 
-class ParcelItem(`in`: Parcel) : ParcelBase<ParcelItem, Any>(`in`) {
+class ParcelItem(`in`: Parcel) : ParcelableContent<ParcelItem, Any>(`in`) {
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<ParcelItem> {
             override fun createFromParcel(`in`: Parcel): ParcelItem {

@@ -31,14 +31,14 @@ import app.config.RemoteConfigManager
 import app.profile.ProfileManager
 import app.ui.databinding.FragmentVpnBinding
 import app.wifi.ui.CountryFlagMap
-import activityresult.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import vpnpermission.RequestPermissionContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import analytics.Analytics
-import vpnmodel.VpnViewModel
-import core.VpnCleaner
+import model.VpnViewModel
+import vpn.VpnCleaner
 import connection.ServiceConnector
 import connection.ShadowsocksService
 import event.EventBus
@@ -99,8 +99,8 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         Analytics.logEvent("MWifi_VPN_USE")
         // Only a fresh connect raises this flag. Every attempt that completes on screen clears it
         // when the spinner ends.
-        NetApplication.setHotStartPending(true)
-        NetApplication.setSplashShown(false)
+        NetApplication.hotStartPending = true
+        NetApplication.isSplashShown = false
         connectStartTime = System.currentTimeMillis()
         VpnCleaner.start()
         AdManager.loadAd(AdLoadType.Finish)
@@ -120,7 +120,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                     // Deferred until the fragment is resumed, so the outcome and the result screen
                     // are never applied while it is in the background.
                     lifecycleScope.launchWhenResumed {
-                        NetApplication.setHotStartPending(false)
+                        NetApplication.hotStartPending = false
                         // The splash flag was cleared when the attempt started. If it is true
                         // here, the attempt is treated as not completed.
                         if (!NetApplication.isSplashShown) {
@@ -144,7 +144,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
 
     private fun startConnectRestart(){
         Analytics.logEvent("MWifi_VPN_USE")
-        NetApplication.setSplashShown(false)
+        NetApplication.isSplashShown = false
         connectStartTime = System.currentTimeMillis()
         AdManager.loadAd(AdLoadType.Finish)
 
@@ -159,7 +159,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 override fun onAnimationEnd(animation: Animator) {
                     getViewModel.setLoading(false)
                     lifecycleScope.launchWhenResumed {
-                        NetApplication.setHotStartPending(false)
+                        NetApplication.hotStartPending = false
                         if (!NetApplication.isSplashShown) {
                             Analytics.logEvent("MWifi_VPN_USE_SUC")
                             connected = true
@@ -188,7 +188,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
 
     private fun startDisconnect(){
         Analytics.logEvent("MWifi_VPN_USE")
-        NetApplication.setSplashShown(false)
+        NetApplication.isSplashShown = false
         connectStartTime = System.currentTimeMillis()
         AdManager.loadAd(AdLoadType.Finish)
 
@@ -226,7 +226,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
     private fun chooseProfile(){
         // -1 means no saved selection. In that case the smallest of the sorted profiles is
         // selected, or 0 when there are none. take(1) keeps it to a single select call.
-        if (MainActivity.getLastTime() == -1L ){
+        if (MainActivity.lastTime == -1L ){
             val profiles = ProfileManager.getSortedProfiles()
             if (profiles.isNullOrEmpty()){
                 VpnCleaner.select(0)
@@ -236,7 +236,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 }
             }
         } else {
-            VpnCleaner.select(MainActivity.getLastTime())
+            VpnCleaner.select(MainActivity.lastTime)
         }
     }
     override fun stateChanged(state: BaseService.State, profileName: String?, msg: String?) {
@@ -244,10 +244,10 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         // it unchanged.
         if (state != BaseService.State.Idle && state != BaseService.State.Stopped) {
             if (state == BaseService.State.Connected) {
-                NetApplication.setVpnConnected(true)
+                NetApplication.isWifiConnected = true
             }
         } else {
-            NetApplication.setVpnConnected(false)
+            NetApplication.isWifiConnected = false
         }
     }
 
@@ -261,12 +261,12 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         }
         if (state != BaseService.State.Idle && state != BaseService.State.Stopped) {
             if (state == BaseService.State.Connected) {
-                NetApplication.setVpnConnected(true)
+                NetApplication.isWifiConnected = true
                 connected = true
                 showConnectedUi()
             }
         } else {
-            NetApplication.setVpnConnected(false)
+            NetApplication.isWifiConnected = false
             connected = false
             showDisconnectedUi()
         }
@@ -302,7 +302,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
             if (!getViewModel.isLoading()) {
                 // When this reports connected, a tap disconnects. Otherwise a tap goes through the
                 // VPN permission request first.
-                if (NetApplication.isWifiConnected()) {
+                if (NetApplication.isWifiConnected) {
                     startDisconnect()
                 } else {
                     vpnPermission.launch(null)
@@ -312,7 +312,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
 
         getBinding.ivVpnStatus.setOnClickListener {
             if (!getViewModel.isLoading()) {
-                if (NetApplication.isWifiConnected()) {
+                if (NetApplication.isWifiConnected) {
                     startDisconnect()
                 } else {
                     vpnPermission.launch(null)
@@ -342,7 +342,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                             val cachedAd = AdManager.takeCachedAd(it.adLoadType)
                             if (cachedAd is NativeAd) {
                                 val binding =
-                                    if (!NetApplication.getInstance().isReferrer()) {
+                                    if (!NetApplication.instance.isReferrer) {
                                         app.ui.databinding.LayoutBigAdBinding.inflate(layoutInflater).also {
                                             it.nativeAd = cachedAd
                                             cachedAd.bindFullLayout(it)
@@ -439,14 +439,14 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         }
 
 
-        changeVpnResult = registerForActivityResult(StartActivityContract()) {
+        changeVpnResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // The server list returns 1 when another server was picked
             if (it.resultCode == 1) {
                 updateServerLabel()
                 chooseProfile()
                // Already connected means a reconnect to the new server. Otherwise the normal
                // permission-then-connect path is taken.
-               if (NetApplication.isWifiConnected()){
+               if (NetApplication.isWifiConnected){
                    startConnectRestart()
                } else {
                    vpnPermission.launch(null)
@@ -458,21 +458,20 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
     private fun updateServerLabel() {
         // Falls back to the smart-server label both when there is no saved selection (-1) and when
         // the saved id is no longer among the remote network items.
-        if (MainActivity.getLastTime() != -1L) {
-            val selectedItem = RemoteConfigManager.getNetworkItems()
-                .firstOrNull { it.id == MainActivity.getLastTime() }
+        if (MainActivity.lastTime != -1L) {
+            val selectedItem = RemoteConfigManager.networkItems
+                .firstOrNull { it.id == MainActivity.lastTime }
             if (selectedItem != null) {
-                getViewModel.getServerItem.setIconRes(
-                    CountryFlagMap.getFlagResource(selectedItem.countryCode)
-                )
-                getViewModel.getServerItem.setServerName(selectedItem.label)
+                getViewModel.vpnItem.iconRes =
+                    CountryFlagMap.getFlagResource(selectedItem.contry)
+                getViewModel.vpnItem.name = selectedItem.countryName
             } else {
-                getViewModel.getServerItem.setIconRes(R.drawable.ic_smart)
-                getViewModel.getServerItem.setServerName(getString(R.string.smart_servers))
+                getViewModel.vpnItem.iconRes = R.drawable.ic_smart
+                getViewModel.vpnItem.name = getString(R.string.smart_servers)
             }
         } else {
-            getViewModel.getServerItem.setIconRes(R.drawable.ic_smart)
-            getViewModel.getServerItem.setServerName(getString(R.string.smart_servers))
+            getViewModel.vpnItem.iconRes = R.drawable.ic_smart
+            getViewModel.vpnItem.name = getString(R.string.smart_servers)
         }
     }
 

@@ -1,9 +1,9 @@
 package app.work;
 
-import work.Logger;
-import work.RunnableScheduler;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
 
-import model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public class DelayedWorkTracker {
         long now = System.currentTimeMillis();
         // The delay is negative when the run time has passed. With a next run time of 10000 and
         // now at 12500, the delay is -2500.
-        long delay = workSpec.getNextRunTime() - now;
+        long delay = workSpec.calculateNextRunTime() - now;
 
         timer.scheduleWithDelay(delay, runnable);
     }

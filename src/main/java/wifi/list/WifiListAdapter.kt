@@ -18,7 +18,7 @@ class WifiListAdapter(private val dataList: ArrayList<WifiListModel>) :
 
     override fun onBindViewHolder(holder: WifiViewHolder, position: Int) {
         val item = dataList[position]
-        holder.binding.bind(item)
+        holder.binding.setItem(item)
     }
 
     override fun getItemCount(): Int {

@@ -16,7 +16,7 @@ import com.zenmerel.speedtest.NetApplication
 import com.zenmerel.speedtest.action.speed.ScanSpeedActivity
 import com.zenmerel.speedtest.action.test.ScanTestActivity
 import com.zenmerel.speedtest.action.wifilist.ScanWifiListActivity
-import com.zenmerel.speedtest.home.HomeViewModel
+import model.HomeViewModel
 import com.zenmerel.speedtest.main.MainActivity
 import com.zenmerel.speedtest.more.MoreActivity
 import com.zenmerel.speedtest.util.event.observeEvent
@@ -65,7 +65,7 @@ class ScanMenuFragment : Fragment() {
         binding!!.layoutVpn.setOnClickListener { onBackToMain(it) }
 
         // Observe ad events on the lifecycle scope.
-        observeEvent<AdLoadCallback>(lifecycleScope, false) { ev ->
+        observeEvent<AdLoadCallback>(false) { ev ->
             if (ev.adLoadType != AdLoadType.Main) return@observeEvent
             when (ev.adLoadState) {
                 // A click removes the shown ad, so the slot stays empty until another Loaded
@@ -103,7 +103,7 @@ class ScanMenuFragment : Fragment() {
 
     private fun onPermissionResult(success: Boolean) {
         // Reset on both outcomes, pairing with the true set in onLocationClick.
-        NetApplication.setAppForeground(false)
+        NetApplication.appForeground = false
         if (success) {
             startActivity(Intent(requireContext(), ScanWifiListActivity::class.java))
         } else {
@@ -116,7 +116,7 @@ class ScanMenuFragment : Fragment() {
     }
 
     private fun onLocationClick(view: View) {
-        NetApplication.setAppForeground(true)
+        NetApplication.appForeground = true
         // The grant or denial arrives in onPermissionResult.
         permissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
     }

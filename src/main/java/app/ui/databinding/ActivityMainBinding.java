@@ -40,6 +40,10 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(HomeViewModel viewModel);
 
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }

@@ -137,8 +137,8 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             // Both icons read the same boolean, so they always switch together. The boolean is
             // false when there is no model or state.
-            ImageBindingsKt.setHomeIcon(this.ivNavHome, stateFoo);
-            ImageBindingsKt.setVpnIcon(this.ivNavVpn, stateFoo);
+            ImageBindingsKt.setClickHome(this.ivNavHome, stateFoo);
+            ImageBindingsKt.setVpn(this.ivNavVpn, stateFoo);
         }
     }
 }

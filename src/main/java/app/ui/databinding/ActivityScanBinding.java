@@ -22,14 +22,14 @@ public abstract class ActivityScanBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityScanBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static ActivityScanBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached. The caller must place the returned root
         // itself.
-        return ViewDataBinding.C(inflater, com.zenmerel.speedtest.R.layout.activity_scan, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.zenmerel.speedtest.R.layout.activity_scan, null, false, component);
     }
 
 }

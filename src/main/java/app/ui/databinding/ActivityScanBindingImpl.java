@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public class ActivityScanBindingImpl extends ActivityScanBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -28,18 +28,18 @@ public class ActivityScanBindingImpl extends ActivityScanBinding  {
     @NonNull
     private final ConstraintLayout layoutRoot;
 
-    public ActivityScanBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ActivityScanBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 is the root plus two id slots. Adding an id needs a larger count.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ActivityScanBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityScanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.layoutRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        L(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,11 +48,11 @@ public class ActivityScanBindingImpl extends ActivityScanBinding  {
                 // There is only bit 0, so this is a full invalidation.
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,14 +62,14 @@ public class ActivityScanBindingImpl extends ActivityScanBinding  {
     }
 
     @Override
-    protected boolean G(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
     //dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         // There is nothing to bind, so the flags are just reset.
         synchronized(this) {
             mDirtyFlags = 0;

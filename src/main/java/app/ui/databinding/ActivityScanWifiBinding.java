@@ -22,13 +22,13 @@ public abstract class ActivityScanWifiBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityScanWifiBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static ActivityScanWifiBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and not attached, so the caller attaches the returned root.
-        return ViewDataBinding.C(inflater, com.zenmerel.speedtest.R.layout.activity_scan_wifi, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.zenmerel.speedtest.R.layout.activity_scan_wifi, null, false, component);
     }
 
 }

@@ -51,13 +51,13 @@ public abstract class ActivitySpeedBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySpeedBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static ActivitySpeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent and not attached, so the caller sets the returned root.
-        return ViewDataBinding.C(inflater, com.zenmerel.speedtest.R.layout.activity_speed, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.zenmerel.speedtest.R.layout.activity_speed, null, false, component);
     }
 
 }

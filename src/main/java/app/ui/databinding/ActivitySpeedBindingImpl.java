@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 public class ActivitySpeedBindingImpl extends ActivitySpeedBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -47,12 +47,12 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding  {
     @NonNull
     private final TextView tvValue;
 
-    public ActivitySpeedBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public ActivitySpeedBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is one more than the highest slot, 15. Adding an id without raising it puts the slot
         // out of range.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private ActivitySpeedBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySpeedBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 reserves local field 0 for the info object registered during
         // updates.
         super(bindingComponent, root, 1
@@ -79,7 +79,7 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding  {
         this.tvSubtitle.setTag(null);
         this.tvValue = (android.widget.TextView) bindings[1];
         this.tvValue.setTag(null);
-        L(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -88,11 +88,11 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding  {
                 // Bit 2 (0x4) is full refresh. Bit 0 is the info object and bit 1 is viewModel.
                 mDirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -114,7 +114,7 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding  {
     }
 
     @Override
-    protected boolean G(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // Local field 0 is the info object; any other local field is ignored.
         switch (localFieldId) {
             case 0 :
@@ -132,13 +132,13 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding  {
             // OR keeps pending info or full-refresh bits.
             mDirtyFlags |= 0x2L;
         }
-        d(5);
-        super.K();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock so a change arriving mid-update sets fresh bits.
@@ -161,7 +161,7 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding  {
                 }
             // Runs even when viewModelInfo is null, using local field 0, the id that G routes to
             // onChangeInfo.
-            N(0, viewModelInfo);
+            updateRegistration(0, viewModelInfo);
 
 
                 // With a null viewModel or info, caption, subtitle and value stay null and null is
@@ -177,9 +177,9 @@ public class ActivitySpeedBindingImpl extends ActivitySpeedBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            d0.b_2.b(this.tvCaption, viewModelInfoCaption);
-            d0.b_2.b(this.tvSubtitle, viewModelInfoSubtitle);
-            d0.b_2.b(this.tvValue, viewModelInfoValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCaption, viewModelInfoCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSubtitle, viewModelInfoSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, viewModelInfoValue);
         }
     }
     /* flag mapping

@@ -63,13 +63,13 @@ public abstract class ActivitySpeedScanBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySpeedScanBinding inflate(@NonNull LayoutInflater inflater) {
         // Delegates to the deprecated overload, which does the inflation.
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static ActivitySpeedScanBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and not attached, so the returned root must be placed by the caller.
-        return ViewDataBinding.C(inflater, com.zenmerel.speedtest.R.layout.activity_speed_scan, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.zenmerel.speedtest.R.layout.activity_speed_scan, null, false, component);
     }
 
 }

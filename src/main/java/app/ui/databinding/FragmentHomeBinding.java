@@ -49,6 +49,10 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(HomeViewModel viewModel);
 
+    public HomeViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static FragmentHomeBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 
 import com.zenmerel.speedtest.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.wifi.ui.ImageBindingsKt;
 import model.HomeViewModel;
 import model.SpeedInfo;
@@ -216,15 +216,15 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            ImageBindingsKt.setMainWifiIcon(this.ivLeftIcon, stateFoo);
-            ImageBindingsKt.setWifiIcon(this.ivRightIcon, stateFoo);
+            ImageBindingsKt.setLinkUp(this.ivLeftIcon, stateFoo);
+            ImageBindingsKt.setWifi(this.ivRightIcon, stateFoo);
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.tvUp, speedInfoN);
-            TextBindingAdapter.setText(this.tvDown, speedInfoDown);
-            TextBindingAdapter.setText(this.tvDelay, speedInfoL);
-            TextBindingAdapter.setText(this.tvLocation, speedInfoF);
+            TextViewBindingAdapter.setText(this.tvUp, speedInfoN);
+            TextViewBindingAdapter.setText(this.tvDown, speedInfoDown);
+            TextViewBindingAdapter.setText(this.tvDelay, speedInfoL);
+            TextViewBindingAdapter.setText(this.tvLocation, speedInfoF);
         }
     }
 

@@ -19,7 +19,7 @@ import model.VpnViewModel;
  */
 public abstract class FragmentVpnBinding extends ViewDataBinding {
 
-    public final ImageView btnSwitch;
+    public final ImageView ivVpnStatus;
     public final FrameLayout layoutAd;
     public final LinearLayout layoutList;
     public final ImageView ivVpnLoading;
@@ -39,12 +39,16 @@ public abstract class FragmentVpnBinding extends ViewDataBinding {
         this.ivVpnBackground = ivVpnBackground;
         this.ivVpnIcon = ivVpnIcon;
         this.ivVpnLoading = ivVpnLoading;
-        this.btnSwitch = btnSwitch;
+        this.ivVpnStatus = btnSwitch;
         this.layoutAd = layoutAd;
         this.layoutList = layoutList;
     }
 
     public abstract void setViewModel(VpnViewModel viewModel);
+
+    public VpnViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public static FragmentVpnBinding inflate(LayoutInflater inflater,
             ViewGroup root, boolean attachToRoot) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.zenmerel.speedtest.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.wifi.ui.ImageBindingsKt;
 import model.VpnItem;
 import model.VpnViewModel;
@@ -145,7 +145,7 @@ public class FragmentVpnBindingImpl extends FragmentVpnBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
             ImageBindingsKt.setIconResource(this.ivVpnStatus, vpnItemF);
-            TextBindingAdapter.setText(this.tvVpnName, vpnItemI);
+            TextViewBindingAdapter.setText(this.tvVpnName, vpnItemI);
         }
     }
 }

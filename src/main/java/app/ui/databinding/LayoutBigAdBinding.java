@@ -47,6 +47,10 @@ public abstract class LayoutBigAdBinding extends ViewDataBinding {
      */
     public abstract void setNativeAd(NativeAd nativeAd);
 
+    public NativeAd getNativeAd() {
+        return mNativeAd;
+    }
+
     public static LayoutBigAdBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }

@@ -15,8 +15,8 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import adapters.DrawableBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.wifi.ui.ImageBindingsKt;
 
 public class LayoutBigAdBindingImpl extends LayoutBigAdBinding {
@@ -109,10 +109,10 @@ public class LayoutBigAdBindingImpl extends LayoutBigAdBinding {
             // A null ad leaves every value null, so the views are cleared rather than keeping the
             // previous ad's content.
             if (nativeAd != null) {
-                ctaButtonB = nativeAd.b();
-                tvHeadlineA = nativeAd.a();
+                ctaButtonB = nativeAd.getCallToAction();
+                tvHeadlineA = nativeAd.getHeadline();
                 ivIconD = nativeAd.getIcon();
-                tvBodyC = nativeAd.c();
+                tvBodyC = nativeAd.getBody();
                 mediaViewE = nativeAd.getMediaContent();
             }
 
@@ -123,11 +123,11 @@ public class LayoutBigAdBindingImpl extends LayoutBigAdBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.ctaButton, ctaButtonB);
-            TextBindingAdapter.setText(this.tvHeadline, tvHeadlineA);
-            DrawableBindingAdapter.setDrawable(this.ivIcon, ivIconA);
-            ImageBindingsKt.bindMediaView(mediaView, mediaViewE);
-            TextBindingAdapter.setText(this.tvBody, tvBodyC);
+            TextViewBindingAdapter.setText(this.ctaButton, ctaButtonB);
+            TextViewBindingAdapter.setText(this.tvHeadline, tvHeadlineA);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, ivIconA);
+            ImageBindingsKt.setMediaContent(mediaView, mediaViewE);
+            TextViewBindingAdapter.setText(this.tvBody, tvBodyC);
 
         }
     }

@@ -31,7 +31,7 @@ public abstract class MainAdBinding extends ViewDataBinding {
      * The implementation reads its texts and icon from this field on each update. A null leaves
      * every bound view empty.
      */
-    protected com.google.android.gms.ads.nativead.a_2 nativeAd;
+    protected com.google.android.gms.ads.nativead.NativeAd nativeAd;
 
     /**
      * The implementation passes views positionally in this order. Changing the order here must be
@@ -45,17 +45,22 @@ public abstract class MainAdBinding extends ViewDataBinding {
         this.tvBody = tvBody;
         this.adView = adView;
     }
-    public abstract void setNativeAd(@Nullable com.google.android.gms.ads.nativead.a_2 nativeAd);
+    public abstract void setNativeAd(@Nullable com.google.android.gms.ads.nativead.NativeAd nativeAd);
+
+    @Nullable
+    public com.google.android.gms.ads.nativead.NativeAd getNativeAd() {
+        return nativeAd;
+    }
 
     @NonNull
     public static MainAdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static MainAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent and not attached. The caller places the returned root.
-        return ViewDataBinding.C(inflater, com.zenmerel.speedtest.R.layout.layout_main_ad, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.zenmerel.speedtest.R.layout.layout_main_ad, null, false, component);
     }
 
 }

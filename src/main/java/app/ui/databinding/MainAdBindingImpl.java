@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public class MainAdBindingImpl extends MainAdBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -21,12 +21,12 @@ public class MainAdBindingImpl extends MainAdBinding  {
         sViewsWithIds = null;
     }
 
-    public MainAdBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public MainAdBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 is the ad view, 1 the icon, 2 the body, 3 the headline and 4 the CTA. None
         // is looked up by id.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private MainAdBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private MainAdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in the superclass's parameter order (4, 3, 1, 2, 0), not in slot order.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[4]
@@ -40,7 +40,7 @@ public class MainAdBindingImpl extends MainAdBinding  {
         this.ivIcon.setTag(null);
         this.tvBody.setTag(null);
         this.adView.setTag(null);
-        L(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -49,11 +49,11 @@ public class MainAdBindingImpl extends MainAdBinding  {
                 // Bit 1 (0x2) is full refresh; bit 0 is nativeAd.
                 mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,25 +63,25 @@ public class MainAdBindingImpl extends MainAdBinding  {
     }
 
     @Override
-    protected boolean G(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
     //dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void setNativeAd(@Nullable com.google.android.gms.ads.nativead.a_2 NativeAd) {
+    public void setNativeAd(@Nullable com.google.android.gms.ads.nativead.NativeAd NativeAd) {
         this.nativeAd = NativeAd;
         synchronized(this) {
             // OR keeps a pending full refresh instead of overwriting it.
             mDirtyFlags |= 0x1L;
         }
-        d(1);
-        super.K();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy then clear under the lock, so a new ad set during the update triggers another
@@ -89,11 +89,11 @@ public class MainAdBindingImpl extends MainAdBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            com.google.android.gms.ads.nativead.a_2 nativeAd = this.nativeAd;
+            com.google.android.gms.ads.nativead.NativeAd nativeAd = this.nativeAd;
         java.lang.String nativeAdBody = null;
         java.lang.String nativeAdHeadline = null;
         java.lang.String nativeAdCallToAction = null;
-        com.google.android.gms.ads.nativead.a_2.b_2 nativeAdIcon = null;
+        com.google.android.gms.ads.nativead.NativeAd.Image nativeAdIcon = null;
         android.graphics.drawable.Drawable nativeAdIconDrawable = null;
 
         // Mask 0x3 covers both the ad bit and the full-refresh bit.
@@ -104,24 +104,24 @@ public class MainAdBindingImpl extends MainAdBinding  {
                 // With a null ad, body, headline, CTA and icon all stay null.
                 if (nativeAd != null) {
                     // read nativeAd.c
-                    nativeAdBody = nativeAd.c();
+                    nativeAdBody = nativeAd.getBody();
                     // read nativeAd.a
-                    nativeAdHeadline = nativeAd.a();
+                    nativeAdHeadline = nativeAd.getHeadline();
                     // read nativeAd.b
-                    nativeAdCallToAction = nativeAd.b();
+                    nativeAdCallToAction = nativeAd.getCallToAction();
                     // read nativeAd.d
-                    nativeAdIcon = nativeAd.d();
+                    nativeAdIcon = nativeAd.getIcon();
                 }
                 // read nativeAd.d.a
-                nativeAdIconDrawable = nativeAdIcon != null ? nativeAdIcon.a() : null;
+                nativeAdIconDrawable = nativeAdIcon != null ? nativeAdIcon.getDrawable() : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Null values are still pushed, so views cleared by a null ad show nothing.
-            d0.b_2.b(this.btnCta, nativeAdCallToAction);
-            d0.b_2.b(this.tvHeadline, nativeAdHeadline);
-            d0.a_2.a(this.ivIcon, nativeAdIconDrawable);
-            d0.b_2.b(this.tvBody, nativeAdBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnCta, nativeAdCallToAction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeadline, nativeAdHeadline);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivIcon, nativeAdIconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBody, nativeAdBody);
         }
     }
     /* flag mapping

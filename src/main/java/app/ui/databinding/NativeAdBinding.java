@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.zenmerel.speedtest.R;
 
-import adapters.DrawableBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.wifi.ui.ImageBindingsKt;
-import v3.MediaContent;
+import com.google.android.gms.ads.MediaContent;
 
 /**
  * Binds one NativeAd variable to the ad card views. There are no observed fields, so onFieldChange
@@ -115,10 +115,10 @@ public class NativeAdBinding extends VpnAdBinding  {
         if (dirtyFlagsOrMask0x3L != 0) {
             // With a null ad every value stays null and the adapters are called with null.
             if (nativeAd != null) {
-                nativeAdgetHeadline = nativeAd.a();
-                nativeAdgetCallToAction = nativeAd.b();
+                nativeAdgetHeadline = nativeAd.getHeadline();
+                nativeAdgetCallToAction = nativeAd.getCallToAction();
                 nativeAdIcon = nativeAd.getIcon();
-                hnativeAdgetBody = nativeAd.c();
+                hnativeAdgetBody = nativeAd.getBody();
                 nativeAdgetMediaContent = nativeAd.getMediaContent();
             }
             // An ad without an icon leaves the drawable null.
@@ -127,11 +127,11 @@ public class NativeAdBinding extends VpnAdBinding  {
             }
         }
         if (dirtyFlagsOrMask0x3L != 0) {
-            TextBindingAdapter.setText(this.btnCta, nativeAdgetCallToAction);
-            TextBindingAdapter.setText(this.tvHeadline, nativeAdgetHeadline);
-            DrawableBindingAdapter.setImageDrawable(this.ivIcon, hivIcon);
-            ImageBindingsKt.bindMediaView(this.mediaView, nativeAdgetMediaContent);
-            TextBindingAdapter.setText(this.tvBody, hnativeAdgetBody);
+            TextViewBindingAdapter.setText(this.btnCta, nativeAdgetCallToAction);
+            TextViewBindingAdapter.setText(this.tvHeadline, nativeAdgetHeadline);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, hivIcon);
+            ImageBindingsKt.setMediaContent(this.mediaView, nativeAdgetMediaContent);
+            TextViewBindingAdapter.setText(this.tvBody, hnativeAdgetBody);
         }
     }
 }

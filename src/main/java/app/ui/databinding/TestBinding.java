@@ -51,6 +51,10 @@ public abstract class TestBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(SpeedTestViewModel viewModel);
 
+    public SpeedTestViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static TestBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zenmerel.speedtest.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.wifi.ui.ImageBindingsKt;
 import model.SpeedInfo;
 import viewmodel.NetworkInfo2;
@@ -306,25 +306,25 @@ public class TestBindingImpl extends TestBinding  {
         // Each view is written only when its own source bit, 0x40 or 0x80 is set. A wifi change
         // (0x10) rewrites only mboundView1.
         if ((dirtyFlags & 0xd0L) != 0) {
-            ImageBindingsKt.setWifiIcon(this.mboundView1, ViewModelWifiConnectedGet);
+            ImageBindingsKt.setWifi(this.mboundView1, ViewModelWifiConnectedGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextBindingAdapter.setText(this.mboundView2, ViewModelSpeedDataStatus);
+            TextViewBindingAdapter.setText(this.mboundView2, ViewModelSpeedDataStatus);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             // Frequency and signal come from the same NetworkInfo2, so one notification on it
             // rewrites both text views.
-            TextBindingAdapter.setText(this.mboundView3, ViewModelNetworkInfoFrequency);
-            TextBindingAdapter.setText(this.statusText, ViewModelNetworkInfoSignal);
+            TextViewBindingAdapter.setText(this.mboundView3, ViewModelNetworkInfoFrequency);
+            TextViewBindingAdapter.setText(this.statusText, ViewModelNetworkInfoSignal);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ImageBindingsKt.setTypeIcon(this.mboundView5, ViewModelDownSpeedGet);
+            ImageBindingsKt.setType(this.mboundView5, ViewModelDownSpeedGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            ImageBindingsKt.setTypeIcon(this.mboundView6, ViewModelVpnStateGet);
+            ImageBindingsKt.setType(this.mboundView6, ViewModelVpnStateGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ImageBindingsKt.setTypeIcon(this.mboundView7, ViewModelVpnTypeGet);
+            ImageBindingsKt.setType(this.mboundView7, ViewModelVpnTypeGet);
         }
     }
 }

@@ -38,7 +38,7 @@ public abstract class VpnAdBinding extends ViewDataBinding {
     /**
      * The held ad whose contents fill the bound views; null means nothing to show.
      */
-    protected com.google.android.gms.ads.nativead.a_2 nativeAd;
+    protected com.google.android.gms.ads.nativead.NativeAd nativeAd;
 
     /**
      * Seven views arrive positionally in this order. Any implementation must pass them the same
@@ -54,17 +54,22 @@ public abstract class VpnAdBinding extends ViewDataBinding {
         this.adView = adView;
         this.adRoot = adRoot;
     }
-    public abstract void setNativeAd(@Nullable com.google.android.gms.ads.nativead.a_2 nativeAd);
+    public abstract void setNativeAd(@Nullable com.google.android.gms.ads.nativead.NativeAd nativeAd);
+
+    @Nullable
+    public com.google.android.gms.ads.nativead.NativeAd getNativeAd() {
+        return nativeAd;
+    }
 
     @NonNull
     public static VpnAdBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static VpnAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached. The caller attaches the returned root.
-        return ViewDataBinding.C(inflater, com.zenmerel.speedtest.R.layout.layout_vpn_ad, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, com.zenmerel.speedtest.R.layout.layout_vpn_ad, null, false, component);
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 public class VpnItemBindingImpl extends VpnItemBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -32,11 +32,11 @@ public class VpnItemBindingImpl extends VpnItemBinding  {
     @NonNull
     private final TextView tvTitle;
 
-    public VpnItemBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public VpnItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 3 covers slots 0 to 2, which the private constructor reads directly.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private VpnItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private VpnItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.layoutRoot = (LinearLayout) bindings[0];
@@ -45,7 +45,7 @@ public class VpnItemBindingImpl extends VpnItemBinding  {
         this.ivIcon.setTag(null);
         this.tvTitle = (TextView) bindings[2];
         this.tvTitle.setTag(null);
-        L(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,11 +54,11 @@ public class VpnItemBindingImpl extends VpnItemBinding  {
                 // Bit 1 (0x2) means refresh everything; bit 0 belongs to item.
                 mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,25 +68,25 @@ public class VpnItemBindingImpl extends VpnItemBinding  {
     }
 
     @Override
-    protected boolean G(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
     //dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public void setItem(@Nullable vpn.VpnItem Item) {
+    public void setItem(@Nullable model.NetworkItem Item) {
         this.item = Item;
         synchronized(this) {
             // OR keeps a pending full refresh set instead of overwriting it.
             mDirtyFlags |= 0x1L;
         }
-        d(2);
-        super.K();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a change arriving during the
@@ -94,7 +94,7 @@ public class VpnItemBindingImpl extends VpnItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            vpn.VpnItem item = this.item;
+            model.NetworkItem item = this.item;
         java.lang.String itemTitle = null;
         java.lang.String itemIcon = null;
 
@@ -107,15 +107,15 @@ public class VpnItemBindingImpl extends VpnItemBinding  {
                 // views.
                 if (item != null) {
                     // read item.title
-                    itemTitle = item.getTitle();
+                    itemTitle = item.getCountryName();
                     // read item.icon
-                    itemIcon = item.getIcon();
+                    itemIcon = item.getContry();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.wifi.ui.ImageBindingsKt.setCountryFlag(this.ivIcon, itemIcon);
-            d0.b_2.b(this.tvTitle, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, itemTitle);
         }
     }
     /* flag mapping

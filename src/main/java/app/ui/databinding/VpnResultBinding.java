@@ -20,6 +20,7 @@ public abstract class VpnResultBinding extends ViewDataBinding {
     public final ImageView backIcon;
     public final ImageView iconView;
     public final FrameLayout adLayout;
+    public final LinearLayout layoutBack;
     public final LinearLayout layoutList;
     public final LinearLayout layoutSpeed;
     public final LinearLayout layoutTest;
@@ -40,6 +41,7 @@ public abstract class VpnResultBinding extends ViewDataBinding {
         this.backIcon = backIcon;
         this.iconView = iconView;
         this.adLayout = adLayout;
+        this.layoutBack = layoutBack;
         this.layoutList = layoutList;
         this.layoutSpeed = layoutSpeed;
         this.layoutTest = layoutTest;

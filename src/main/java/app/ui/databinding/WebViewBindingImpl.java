@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public class WebViewBindingImpl extends ActivityPrivacyBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -31,12 +31,12 @@ public class WebViewBindingImpl extends ActivityPrivacyBinding  {
     @NonNull
     private final LinearLayout layoutRoot;
 
-    public WebViewBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public WebViewBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 must be one more than the highest slot used (3), or slot 3 falls outside the
         // array.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private WebViewBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2, 1 and 3 are passed in the superclass's parameter order, which differs from slot
         // order.
         super(bindingComponent, root, 0
@@ -46,7 +46,7 @@ public class WebViewBindingImpl extends ActivityPrivacyBinding  {
             );
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        L(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,11 +55,11 @@ public class WebViewBindingImpl extends ActivityPrivacyBinding  {
                 // There is a single flag bit (bit 0), so this marks everything dirty.
                 mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,14 +69,14 @@ public class WebViewBindingImpl extends ActivityPrivacyBinding  {
     }
 
     @Override
-    protected boolean G(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
     //dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         // There are no bound expressions, so pending flags are only cleared.
         synchronized(this) {
             mDirtyFlags = 0;

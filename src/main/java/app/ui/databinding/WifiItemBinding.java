@@ -37,13 +37,13 @@ public abstract class WifiItemBinding extends ViewDataBinding {
     @NonNull
     public static WifiItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Delegates to the deprecated overload, which performs the inflation.
-        return inflate(inflater, root, attachToRoot, androidx.databinding.g_2.d());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
     public static WifiItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Parent and attach flag pass through to the inflate call unchanged.
-        return ViewDataBinding.C(inflater, com.zenmerel.speedtest.R.layout.layout_item_wifi, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, com.zenmerel.speedtest.R.layout.layout_item_wifi, root, attachToRoot, component);
     }
 
 }

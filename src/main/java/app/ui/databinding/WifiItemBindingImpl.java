@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 public class WifiItemBindingImpl extends WifiItemBinding  {
 
     @Nullable
-    private static final i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,11 +26,11 @@ public class WifiItemBindingImpl extends WifiItemBinding  {
     @NonNull
     private final LinearLayout layoutRoot;
 
-    public WifiItemBindingImpl(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public WifiItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 matches slots 0 to 3 read below.
-        this(bindingComponent, root, ViewDataBinding.F(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private WifiItemBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private WifiItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 becomes tvPrimary, slot 1 tvSecondary and slot 3 tvTertiary. Slot order and field
         // order differ.
         super(bindingComponent, root, 0
@@ -43,7 +43,7 @@ public class WifiItemBindingImpl extends WifiItemBinding  {
         this.tvPrimary.setTag(null);
         this.tvSecondary.setTag(null);
         this.tvTertiary.setTag(null);
-        L(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,11 +52,11 @@ public class WifiItemBindingImpl extends WifiItemBinding  {
                 // Bit 1 (0x2) is full refresh; bit 0 is item.
                 mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class WifiItemBindingImpl extends WifiItemBinding  {
     }
 
     @Override
-    protected boolean G(int localFieldId, Object variable, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
     //dirty flag
@@ -79,12 +79,12 @@ public class WifiItemBindingImpl extends WifiItemBinding  {
             // OR preserves a full refresh that is already pending.
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        super.K();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void v() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock so updates arriving meanwhile are not lost.
@@ -92,7 +92,7 @@ public class WifiItemBindingImpl extends WifiItemBinding  {
             mDirtyFlags = 0;
         }
             wifi.list.WifiListModel item = this.item;
-        // With a null item, strength stays 0 and setSignalStrength still receives 0.
+        // With a null item, strength stays 0 and setDbm still receives 0.
         int itemStrength = 0;
         java.lang.String itemName = null;
         java.lang.String itemChannels = null;
@@ -113,9 +113,9 @@ public class WifiItemBindingImpl extends WifiItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // tvPrimary shows channels and tvSecondary shows the name, not the reverse.
-            d0.b_2.b(this.tvPrimary, itemChannels);
-            d0.b_2.b(this.tvSecondary, itemName);
-            app.wifi.ui.ImageBindingsKt.setSignalStrength(this.tvTertiary, itemStrength);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrimary, itemChannels);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSecondary, itemName);
+            app.wifi.ui.ImageBindingsKt.setDbm(this.tvTertiary, itemStrength);
         }
     }
     /* flag mapping

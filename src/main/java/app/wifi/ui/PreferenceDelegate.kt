@@ -32,7 +32,7 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
 
         /** 移除指定 key */
         @Suppress("UNUSED")
-        fun remove2(key: String) {
+        fun remove(key: String) {
             prefs.edit().remove(key).apply()
         }
     }

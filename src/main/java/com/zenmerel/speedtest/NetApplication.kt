@@ -8,9 +8,9 @@ import android.content.IntentFilter
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.u_2
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
@@ -23,18 +23,18 @@ import app.wifi.ui.PreferenceDelegate
 import startup.StartupInitializer
 import analytics.Analytics
 import vpn.VpnCleaner
-import scheduler.Scheduler
-import scheduler.Schedulers
+import event.EventBus
+import event.ServiceLocator
 
 class NetApplication : Application() {
 
     private val referrerPref = PreferenceDelegate<Boolean>("key_is_referrer", true)
     private val firstInitPref = PreferenceDelegate<Boolean>("key_first_init_referrer", true)
 
-    var referrer: Boolean
-        get() = referrerPref.getValue(this, ::referrer)
+    var isReferrer: Boolean
+        get() = referrerPref.getValue(this, ::isReferrer)
         set(value) {
-            referrerPref.setValue(this, ::referrer, value)
+            referrerPref.setValue(this, ::isReferrer, value)
         }
     var firstInitReferrer: Boolean
         get() = firstInitPref.getValue(this, ::firstInitReferrer)
@@ -43,17 +43,17 @@ class NetApplication : Application() {
         }
 
     lateinit var wifiManager: WifiManager
-    var referrerHandled = false
+    var isReferrerHandled = false
     override fun onCreate() {
         super.onCreate()
-        // Set first, so code reached through the companion can use application during startup.
-        application = this
+        // Set first, so code reached through the companion can use instance during startup.
+        instance = this
         wifiManager = getSystemService(Context.WIFI_SERVICE) as WifiManager
         registerNetworkReceiver()
-        VpnCleaner.instance.register(this, MainActivity::class)
-        g0_2.k()
-            .a()
-            .a(NetworkLifecycle())
+        VpnCleaner.register(this, MainActivity::class)
+        ProcessLifecycleOwner.get()
+            .lifecycle
+            .addObserver(NetworkLifecycle())
     }
 
     inner class NetworkStateReceiver : BroadcastReceiver() {
@@ -70,8 +70,8 @@ class NetApplication : Application() {
                     if (wifiEnabled != state) {
                         val event = WifiStateEvent(state)
                         // Scheduled with no delay, keyed by the event's class name.
-                        Schedulers.instance[Scheduler::class.java]
-                            .schedule(event::class.java.name, event, 0)
+                        ServiceLocator.get(EventBus::class.java)
+                            .post(event::class.java.name, event, 0)
                     }
                     wifiEnabled = state
                 }
@@ -81,23 +81,23 @@ class NetApplication : Application() {
         }
     }
 
-    inner class NetworkLifecycle : e_2 {
-        override fun c(owner: u_2) {
+    inner class NetworkLifecycle : DefaultLifecycleObserver {
+        override fun onCreate(owner: LifecycleOwner) {
             StartupInitializer.initialize(this@NetApplication)
             // The flag is cleared only on an OK response, so any other code leaves it set and the
             // lookup repeats on the next call.
             if (firstInitReferrer) {
-                val referrerClient = InstallReferrerClient.b(application).a()
-                referrerClient.c(object : InstallReferrerStateListener {
-                    override fun a(responseCode: Int) {
+                val referrerClient = InstallReferrerClient.newBuilder(instance).build()
+                referrerClient.startConnection(object : InstallReferrerStateListener {
+                    override fun onInstallReferrerSetupFinished(responseCode: Int) {
                         when (responseCode) {
                             InstallReferrerClient.InstallReferrerResponse.OK -> {
                                 firstInitReferrer = false
                                 // An install is treated as organic when its referrer says so
-                                referrerClient.a().run {
+                                referrerClient.installReferrer.run {
                                     // The match ignores case, so "Organic" and "ORGANIC" both
                                     // count.
-                                    referrer = a().lowercase().contains("organic")
+                                    isReferrer = installReferrer.lowercase().contains("organic")
                                 }
                             }
                             else -> {
@@ -105,23 +105,23 @@ class NetApplication : Application() {
                         }
                     }
 
-                    override fun b() {
+                    override fun onInstallReferrerServiceDisconnected() {
 
                     }
 
                 })
             }
-            RemoteConfigManager.instance.loadAdUnits()
+            RemoteConfigManager.loadAdUnits()
             Analytics.logEvent("Loading_MWifi_cold")
         }
 
-        override fun f(owner: u_2) {
+        override fun onStart(owner: LifecycleOwner) {
             // The splash is shown only once an activity has resumed and the app is not already in
             // the foreground.
             if (appForeground || !activityResumed) {
                 return
             }
-            splashShown = true
+            isSplashShown = true
             val intent = Intent(this@NetApplication, SplashActivity::class.java).apply {
                 // An Application context has no task of its own, so starting an activity from it
                 // needs FLAG_ACTIVITY_NEW_TASK.
@@ -131,11 +131,11 @@ class NetApplication : Application() {
             Analytics.logEvent("Loading_MWifi_hot")
         }
 
-        override fun g(owner: u_2) {
+        override fun onStop(owner: LifecycleOwner) {
             activityResumed = true
             if (hotStartPending) {
                 // Cleanup runs only while a hot start is pending.
-                VpnCleaner.instance.cleanup()
+                VpnCleaner.stop()
             }
         }
     }
@@ -150,14 +150,14 @@ class NetApplication : Application() {
     companion object {
         private const val WIFI_ACTION_CONNECTION_CHANGED = "android.net.wifi.STATE_CHANGE"
 
-        lateinit var application: NetApplication
+        lateinit var instance: NetApplication
         var elapsedStart: Long = 0
         var elapsedEnd: Long = 0
-        var wifiConnected = false
+        var isWifiConnected = false
         var wifiEnabled = false
         var appForeground = false
-        var enabled = true
-        var splashShown = false
+        var isEnabled = true
+        var isSplashShown = false
         var hotStartPending = false
         var activityResumed = false
     }

@@ -3,7 +3,7 @@ package com.github.shadowsocks.new_plugin
 import java.util.Objects
 import java.util.StringTokenizer
 
-class PluginOptions : HashMap<String, String?>() {
+class PluginOptions() : HashMap<String, String?>() {
     constructor(options: String?) : this(options, true)
 
     var id: String = ""

@@ -15,7 +15,7 @@ import app.config.RemoteConfigManager
 import app.ui.databinding.ActivityMainBinding
 import app.vpn.VpnFragment
 import app.wifi.ui.SpeedFormatter
-import network.NetworkEvent
+import event.WifiStateEvent
 import traffic.UidTrafficReader
 import dialog.VGuideDialog
 import com.zenmerel.speedtest.NetApplication
@@ -25,8 +25,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import base.BaseActivity
 import analytics.Analytics
-import viewmodel.HomeViewModel
-import viewmodel.VpnViewModel
+import model.HomeViewModel
+import model.VpnViewModel
 import java.util.concurrent.ThreadLocalRandom
 import wifiscan.ui.ScanMenuFragment
 import event.EventBus
@@ -51,7 +51,7 @@ class MainActivity : BaseActivity() {
     private fun showVGuide(shouldShowVpn: Boolean){
         // The guide is skipped when remote config disables it or wifi is connected. It is also
         // skipped when the caller passed false and isEnabled was already cleared.
-        if ((!RemoteConfigManager.instance.isGuideEnabled())
+        if ((!RemoteConfigManager.isGuideEnabled())
             || (NetApplication.isWifiConnected)
             ||(!shouldShowVpn && !NetApplication.isEnabled)
         ) {
@@ -87,47 +87,47 @@ class MainActivity : BaseActivity() {
 
     private fun onHomeClick(view: View) {
         // Taps are ignored while vpnViewModel is busy, so the page cannot switch mid-operation.
-        if (!vpnViewModel.isBusy) {
+        if (!vpnViewModel.isLoading()) {
             showHome()
         }
     }
 
     private fun onVpnClick(view: View) {
-        if (!vpnViewModel.isBusy) {
+        if (!vpnViewModel.isLoading()) {
             showVpn()
         }
     }
 
     fun showHome() {
-        mainViewModel.resultShown.value = true
+        mainViewModel.tabState.set(true)
         switchFragment(homeFragment)
     }
 
     fun showVpn() {
         // resultShown is true while home is visible, so the result ad only loads when coming from
         // home.
-        if (mainViewModel.resultShown.value) {
+        if (mainViewModel.tabState.get()) {
             Analytics.logEvent("MWifi_Vpage_show")
             AdManager.loadAd(AdLoadType.Result)
         }
-        mainViewModel.resultShown.value = false
+        mainViewModel.tabState.set(false)
         switchFragment(vpnFragment)
     }
 
     fun showVpnAfterGuide() {
-        if (mainViewModel.resultShown.value) {
+        if (mainViewModel.tabState.get()) {
             AdManager.loadAd(AdLoadType.Result)
         }
-        mainViewModel.resultShown.value = false
+        mainViewModel.tabState.set(false)
         switchFragment(vpnFragment)
         // Connecting starts automatically only when isReferrer is false.
         if (!NetApplication.instance.isReferrer)
-            vpnFragment.startConnectOnDelay()
+            vpnFragment.otherToConnect()
     }
 
     override fun onBackPressed() {
         // Back leaves the activity only from home; from the VPN page it returns to home.
-        if (mainViewModel.resultShown.value) {
+        if (mainViewModel.tabState.get()) {
             super.onBackPressed()
         } else {
             showHome()
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        NetApplication.instance.referrerHandled = true
+        NetApplication.instance.isReferrerHandled = true
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -158,13 +158,13 @@ class MainActivity : BaseActivity() {
                     continue
                 }
 
-                if (!NetApplication.isWifiEnabled) {
+                if (!NetApplication.wifiEnabled) {
 
                     // Resetting latency to "--" also makes the next pass with traffic produce a
                     // fresh latency value.
-                    mainViewModel.speedInfo.download = "--"
-                    mainViewModel.speedInfo.upload = "--"
-                    mainViewModel.speedInfo.latency = "--"
+                    mainViewModel.speedInfo.downText = "--"
+                    mainViewModel.speedInfo.upText = "--"
+                    mainViewModel.speedInfo.delayText = "--"
                     continue
                 }
 
@@ -172,13 +172,13 @@ class MainActivity : BaseActivity() {
                 // nextInt's upper bound is exclusive, so unit is 0.0, 0.1, 0.2 or 0.3. For
                 // example, up = 1000 with unit 0.2 shows 200 as upload and 800 as download.
                 val unit = ThreadLocalRandom.current().nextInt(0, 4) / 10.0f
-                mainViewModel.speedInfo.upload = SpeedFormatter.format2((up * unit).toLong())
-                mainViewModel.speedInfo.download = SpeedFormatter.format2((up * (1 - unit)).toLong())
+                mainViewModel.speedInfo.upText = SpeedFormatter.format2((up * unit).toLong())
+                mainViewModel.speedInfo.downText = SpeedFormatter.format2((up * (1 - unit)).toLong())
 
                 // Skip when no traffic was read (up <= 0), or when vpnOn still matches
                 // isWifiConnected and a latency is already shown. A "--" latency always forces a
                 // new value.
-                if ((vpnOn == NetApplication.isWifiConnected) && (!mainViewModel.speedInfo.latency
+                if ((vpnOn == NetApplication.isWifiConnected) && (!mainViewModel.speedInfo.delayText
                         .contains("--"))
                     || up <= 0
                 ) {
@@ -195,20 +195,20 @@ class MainActivity : BaseActivity() {
                     ThreadLocalRandom.current().nextInt(40, 120 + 1)
                 }
 
-                mainViewModel.speedInfo.latency = "${ms}ms"
+                mainViewModel.speedInfo.delayText = "${ms}ms"
             }
         }
 
         speedBroad = SpeedBroadcastReceiver()
         lifecycleScope.launch {
-            val eventName = NetworkEvent::class.java.name
-            val eventBus = ServiceLocator.instance.get(EventBus::class.java)
-            eventBus.subscribe(eventName, sticky = false) {
-                if (it.isConnected()) {
+            val eventName = WifiStateEvent::class.java.name
+            val eventBus = ServiceLocator.get(EventBus::class.java)
+            eventBus.observe<WifiStateEvent>(eventName, includeSticky = false) {
+                if (it.isConnected) {
                     updateWifiInfo()
                 } else {
-                    mainViewModel.speedInfo.ssid = "--"
-                    mainViewModel.wifiConnected.value = false
+                    mainViewModel.speedInfo.locationText = "--"
+                    mainViewModel.wifiState.set(false)
                 }
             }
         }
@@ -267,12 +267,12 @@ class MainActivity : BaseActivity() {
         val wifiInfo = NetApplication.instance.wifiManager.connectionInfo
         // An ipAddress of 0 means no address is assigned, which is treated as not connected.
         if (wifiInfo.ipAddress == 0) {
-            mainViewModel.speedInfo.ssid = "--"
-            mainViewModel.wifiConnected.value = false
+            mainViewModel.speedInfo.locationText = "--"
+            mainViewModel.wifiState.set(false)
         } else {
             // WifiManager wraps UTF-8 SSIDs in double quotes, and these are stripped for display.
-            mainViewModel.speedInfo.ssid = wifiInfo.ssid.replace("\"", "")
-            mainViewModel.wifiConnected.value = true
+            mainViewModel.speedInfo.locationText = wifiInfo.ssid.replace("\"", "")
+            mainViewModel.wifiState.set(true)
         }
 
     }
@@ -304,8 +304,8 @@ class MainActivity : BaseActivity() {
             // Missing extras fall back to "0B/s".
             val up = intent?.getStringExtra("up") ?: "0B/s"
             val down = intent?.getStringExtra("down") ?: "0B/s"
-            mainViewModel.speedInfo.upload = up
-            mainViewModel.speedInfo.download = down
+            mainViewModel.speedInfo.upText = up
+            mainViewModel.speedInfo.downText = down
             if (!vpnOn) {
                 vpnOn = true
                 ThreadLocalRandom.current().nextInt(10, 60 + 1)

@@ -23,9 +23,9 @@ class MoreActivity : BaseActivity() {
         setContentView(binding.root)
 
         with(binding) {
-            layoutRate.setOnClickListener { shareApp() }
-            layoutSupport.setOnClickListener { rateApp() }
-            layoutShare.setOnClickListener { sendFeedback() }
+            layoutRate.setOnClickListener { rateApp() }
+            layoutSupport.setOnClickListener { sendFeedback() }
+            layoutShare.setOnClickListener { shareApp() }
             layoutPrivacy.setOnClickListener { openPrivacyPolicy() }
             ivClose.setOnClickListener { onBackPressed() }
         }

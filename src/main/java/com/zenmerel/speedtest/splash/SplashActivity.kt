@@ -19,8 +19,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import base.BaseActivity
 import analytics.Analytics
-import core.EventBus
-import core.ServiceLocator
+import event.EventBus
+import event.ServiceLocator
 
 class SplashActivity : BaseActivity() {
     private lateinit var binding: SplashBinding
@@ -169,7 +169,7 @@ class SplashActivity : BaseActivity() {
                 }
             }
         }
-        NetApplication.setEnabled(true);
+        NetApplication.isEnabled = true;
         if(!NetApplication.instance.isReferrerHandled) {
             Analytics.logEvent("My_Cing_St")
         } else {

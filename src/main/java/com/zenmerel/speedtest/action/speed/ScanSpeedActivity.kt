@@ -21,8 +21,8 @@ import ads.AdLoadCallback
 import ads.AdLoadState
 import ads.AdLoadType
 import ads.AdManager
-import eventbus.EventBusCore
-import eventbus.Services
+import event.EventBus
+import event.ServiceLocator
 import traffic.TrafficMonitor
 
 class ScanSpeedActivity : BaseActivity(){
@@ -136,7 +136,7 @@ class ScanSpeedActivity : BaseActivity(){
         TrafficMonitor.register(fn)
 
         lifecycleScope.launch {
-            val eventBus = Services.get(EventBusCore::class.java)
+            val eventBus = ServiceLocator.get(EventBus::class.java)
             eventBus.observe<AdLoadCallback>(AdLoadCallback::class.java.name, false){
                 if(it.adLoadType == AdLoadType.Finish && it.adLoadState == AdLoadState.Close){
                     openSpeedActivity()
@@ -182,7 +182,7 @@ class ScanSpeedActivity : BaseActivity(){
         stopped = false
         // 2520 degrees is 7 full turns over 7500 ms, at constant speed because of the linear
         // interpolator.
-        animator = ObjectAnimator.ofFloat(binding.ivScan, "rotation", 0f, 2520f)
+        animator = ObjectAnimator.ofFloat(binding.ivIcon4, "rotation", 0f, 2520f)
         animator.duration = 7500 // 单位是毫秒
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {

@@ -27,11 +27,11 @@ import app.ui.databinding.ActivitySpeedBinding
 import app.ui.databinding.LayoutBigAdBinding
 import app.ui.databinding.VpnAdBinding
 import event.EventBus
-import event.EventBusStore
+import event.ServiceLocator
 import java.util.concurrent.ThreadLocalRandom
 import kotlinx.coroutines.launch
 import app.wifi.ui.SpeedFormatter
-import viewmodel.SpeedViewModel
+import speed.SpeedViewModel
 
 /**
  * Result screen: shows speed figures derived from NetApplication.elapsedStart, a native ad of the
@@ -94,24 +94,24 @@ class SpeedActivity : BaseActivity() {
 
         // Zero means no measured value has been stored, so every field shows zero.
         if (NetApplication.elapsedStart == 0L) {
-            viewModel.speedInfo.speed = SpeedFormatter.format2(0L)
-            viewModel.speedInfo.maxSpeed = SpeedFormatter.format2(0L)
-            viewModel.speedInfo.percent = "0%"
+            viewModel.info.value = SpeedFormatter.format2(0L)
+            viewModel.info.subtitle = SpeedFormatter.format2(0L)
+            viewModel.info.caption = "0%"
         } else {
             // The upper bound is exclusive, so percent is 7 to 29. For example, elapsedStart 1000
             // and percent 20 give a speed from 800, a max from 1000 and "20%".
             val percent = ThreadLocalRandom.current().nextInt(7, 30)
             val progress = NetApplication.elapsedStart * (1.0f - percent / 100.0f)
-            viewModel.speedInfo.speed = SpeedFormatter.format2(progress.toLong())
-            viewModel.speedInfo.maxSpeed =SpeedFormatter.format2(NetApplication.elapsedStart)
-            viewModel.speedInfo.percent = "$percent%"
+            viewModel.info.value = SpeedFormatter.format2(progress.toLong())
+            viewModel.info.subtitle =SpeedFormatter.format2(NetApplication.elapsedStart)
+            viewModel.info.caption = "$percent%"
         }
         binding.setViewModel(viewModel)
         binding.layoutVpn.setOnClickListener(this::onActionClick)
         binding.ivBack.setOnClickListener(this::onBackClick)
 
         lifecycleScope.launch {
-            EventBusStore.get(EventBus::class.java).regEvent<AdLoadCallback>(AdLoadCallback::class.java.name, false) {
+            ServiceLocator.get(EventBus::class.java).observe<AdLoadCallback>(AdLoadCallback::class.java.name, false) {
                 // The same event carries every ad type; only Result ads are handled here.
                 if (it.adLoadType == AdLoadType.Result) {
                     when (it.adLoadState) {
@@ -124,11 +124,11 @@ class SpeedActivity : BaseActivity() {
                                 if (NetApplication.instance.isReferrer) {
                                     binding = VpnAdBinding.inflate(layoutInflater)
                                     binding.nativeAd = ad
-                                    bindMediaLayout(ad, binding)
+                                    ad.bindMediaLayout(binding)
                                 } else {
                                     binding = LayoutBigAdBinding.inflate(layoutInflater)
                                     binding.nativeAd = ad
-                                    bindFullLayout(ad, binding)
+                                    ad.bindFullLayout(binding)
                                 }
                                 // Clearing first keeps a single ad view when Loaded arrives more
                                 // than once.

@@ -14,9 +14,9 @@ import base.BaseActivity
 import com.zenmerel.speedtest.NetApplication
 import app.ui.databinding.ActivityScanBinding
 import event.EventBus
-import event.EventBusStore
+import event.ServiceLocator
 import kotlinx.coroutines.launch
-import network.SpeedTester
+import traffic.TrafficMonitor
 
 /**
  * Scanning screen: starts a speed test, spins for 6 s, then shows a Finish ad or goes straight to
@@ -38,12 +38,12 @@ class ScanTestActivity : BaseActivity() {
 
         // Each callback overwrites elapsedStart with the latest size; SpeedActivity reads it
         // later.
-        SpeedTester.start { size, _ ->
+        TrafficMonitor.register { size, _ ->
             NetApplication.elapsedStart = size
         }
 
         lifecycleScope.launch {
-            EventBusStore.get(EventBus::class.java).regEvent<AdLoadCallback>(AdLoadCallback::class.java.name, false) {
+            ServiceLocator.get(EventBus::class.java).observe<AdLoadCallback>(AdLoadCallback::class.java.name, false) {
                 // Closing the Finish ad moves on and requests another Finish ad.
                 if (it.adLoadType == AdLoadType.Finish && it.adLoadState == AdLoadState.Close) {
                     openWifiTest()

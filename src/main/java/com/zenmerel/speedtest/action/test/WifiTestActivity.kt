@@ -21,7 +21,7 @@ import com.zenmerel.speedtest.action.speed.ScanSpeedActivity
 import analytics.Analytics
 import base.BaseActivity
 import com.zenmerel.speedtest.main.MainActivity
-import wifi.WifiEvent
+import event.WifiStateEvent
 import com.zenmerel.speedtest.util.event.observeEvent
 import viewmodel.SpeedTestViewModel
 
@@ -32,39 +32,39 @@ class WifiTestActivity : BaseActivity() {
         val connection = NetApplication.instance.wifiManager.connectionInfo
         // An IP address of 0 means no active Wi-Fi link, so the SSID shows "--" instead.
         if (connection.ipAddress == 0) {
-            viewModel.wifiInfo.ssid = "--"
-            viewModel.connected.value = false
+            viewModel.speedData.status = "--"
+            viewModel.wifiConnected.set(false)
         } else {
             // Android returns the SSID wrapped in double quotes when it decodes as UTF-8, so the
             // quotes are stripped.
-            viewModel.wifiInfo.ssid = connection.ssid.replace("\"", "")
-            viewModel.connected.value = true
+            viewModel.speedData.status = connection.ssid.replace("\"", "")
+            viewModel.wifiConnected.set(true)
         }
     }
 
     private fun updateSpeedState() {
         // Scan state is reset to 0 on every refresh; a zero elapsedStart means nothing was
         // measured, so all three rows get state 2.
-        viewModel.scanState.value = 0
+        viewModel.vpnState.set(0)
         if (NetApplication.elapsedStart == 0L) {
-            viewModel.scanState.value = 2
-            viewModel.downloadState.value = 2
-            viewModel.uploadState.value = 2
+            viewModel.vpnState.set(2)
+            viewModel.downSpeed.set(2)
+            viewModel.vpnType.set(2)
         }else{
             if (!NetApplication.isWifiConnected){
-                viewModel.downloadState.value = 1
-                viewModel.uploadState.value = 2
+                viewModel.downSpeed.set(1)
+                viewModel.vpnType.set(2)
 
             }else{
-                viewModel.downloadState.value = 0
-                viewModel.uploadState.value = 0
+                viewModel.downSpeed.set(0)
+                viewModel.vpnType.set(0)
             }
         }
         // Upload is shown as 67% of the measured value
         val upSpeedDouble = (NetApplication.elapsedStart * 0.67f).toLong()
         // Download shows elapsedStart as is and upload shows 67% of it, truncated: 1000 gives 670.
-        viewModel.networkInfo.download = SpeedFormatter.format2(NetApplication.elapsedStart)
-        viewModel.networkInfo.upload = SpeedFormatter.format2(upSpeedDouble)
+        viewModel.networkInfo.frequency = SpeedFormatter.format2(NetApplication.elapsedStart)
+        viewModel.networkInfo.signal = SpeedFormatter.format2(upSpeedDouble)
     }
 
     /**
@@ -80,12 +80,12 @@ class WifiTestActivity : BaseActivity() {
         binding = TestBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.viewModel = viewModel
-        observeEvent<WifiEvent>(false) {
+        observeEvent<WifiStateEvent>(false) {
             if (it.isConnected) {
                 refreshWifiInfo()
             } else {
-                viewModel.wifiInfo.ssid = "--"
-                viewModel.connected.value = false
+                viewModel.speedData.status = "--"
+                viewModel.wifiConnected.set(false)
             }
         }
         observeEvent<AdLoadCallback>(false) {
@@ -132,11 +132,11 @@ class WifiTestActivity : BaseActivity() {
             startActivity(Intent(this, ScanTestActivity::class.java))
             finish()
         }
-        binding.vpnLayout.setOnClickListener {
+        binding.speedLayout.setOnClickListener {
             startActivity(Intent(this, ScanSpeedActivity::class.java))
             finish()
         }
-        binding.wifiLayout.setOnClickListener {
+        binding.vpnLayout.setOnClickListener {
             startActivity(Intent(this, MainActivity::class.java).apply {
                 putExtra("isShowVpn", 1)
             })
@@ -149,7 +149,7 @@ class WifiTestActivity : BaseActivity() {
             onBackPressed()
         }
         // The Wi-Fi shortcut is shown only when Wi-Fi is not connected.
-        binding.wifiLayout.visibility = if (NetApplication.isWifiConnected)View.GONE else View.VISIBLE
+        binding.vpnLayout.visibility = if (NetApplication.isWifiConnected)View.GONE else View.VISIBLE
         Analytics.logEvent("network_MW_use")
         if (NetApplication.isWifiConnected){
             Analytics.logEvent("network_MW_Ving_use")

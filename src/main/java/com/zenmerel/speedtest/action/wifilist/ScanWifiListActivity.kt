@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import base.BaseActivity
 import event.EventBus
 import event.ServiceLocator
-import timing.TimestampSource
+import traffic.TrafficMonitor
 
 /**
  * Spins a scan icon for six seconds, then opens WifiListActivity, passing through the finish ad
@@ -34,12 +34,12 @@ class ScanWifiListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityScanWifiBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Records the scan start time in NetApplication.elapsedStart; the string argument is
+        // Stores the sampled throughput in NetApplication.elapsedStart; the string argument is
         // ignored.
         val consumeElapsedStart = ScanTimeSetter()
-        TimestampSource.request(consumeElapsedStart)
+        TrafficMonitor.register(consumeElapsedStart)
         lifecycleScope.launch {
-            val bus = ServiceLocator.instance.get(EventBus::class.java)
+            val bus = ServiceLocator.get(EventBus::class.java)
             val consumeFinishState = FinishEventListener(this@ScanWifiListActivity)
             bus.observe(AdLoadCallback::class.java.name, false,  consumeFinishState)
         }

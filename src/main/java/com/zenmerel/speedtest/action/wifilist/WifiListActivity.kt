@@ -117,7 +117,7 @@ class WifiListActivity : BaseActivity() {
         binding.btnVpn.setOnClickListener(BtnVpnClickListener(this))
         binding.btnScan.setOnClickListener(BtnScanClickListener(this))
         lifecycleScope.launch {
-            val bus = ServiceLocator.instance.get(EventBus::class.java)
+            val bus = ServiceLocator.get(EventBus::class.java)
             val consumeResultState = ResultEventListener(this@WifiListActivity)
             bus.observe(AdLoadCallback::class.java.name, false,  consumeResultState)
         }
@@ -179,12 +179,12 @@ class WifiListActivity : BaseActivity() {
                     val binding: ViewDataBinding = if (!NetApplication.instance.isReferrer) {
                         val binding = LayoutBigAdBinding.inflate(activity.layoutInflater)
                         binding.nativeAd = nativeAd
-                        bindFullLayout(nativeAd, binding)
+                        nativeAd.bindFullLayout(binding)
                         binding
                     } else {
                         val binding = VpnAdBinding.inflate(activity.layoutInflater)
                         binding.nativeAd = nativeAd
-                        bindMediaLayout(nativeAd, binding)
+                        nativeAd.bindMediaLayout(binding)
                         binding
                     }
                     activity.binding.adContainer.removeAllViews()

@@ -19,7 +19,7 @@ class VpnListActivity : BaseActivity() {
     private fun loadItems() {
         // Placeholder entry with id -1 is always first, ahead of the remote-config servers.
         items.add(NetworkItem(id = -1, countryName = getString(R.string.smart_servers), avatar = "", contry = ""))
-        items.addAll(RemoteConfigManager.getNetworkItems())
+        items.addAll(RemoteConfigManager.networkItems)
     }
 
     private fun onBackClicked(v: View) {

@@ -124,7 +124,7 @@ class VpnResultActivity : BaseActivity() {
                                     val binding2: ViewDataBinding
                                     // Non-referrer users get the full layout. Referrers get the
                                     // media layout.
-                                    if (!NetApplication.Companion.getInstance().isReferrer) {
+                                    if (!NetApplication.instance.isReferrer) {
                                         val binding3 = LayoutBigAdBinding.inflate(layoutInflater)
                                         binding2 = binding3
                                         binding3.nativeAd = cachedAd

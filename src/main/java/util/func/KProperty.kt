@@ -1,0 +1,6 @@
+package util.func
+
+/**
+ * A value of type V that Supplier and Resolver hand out.
+ */
+interface KProperty<V>

@@ -1,0 +1,157 @@
+package app.vpn
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.config.RemoteConfigManager
+import app.profile.ProfileManager
+import com.github.shadowsocks.bg.BaseService
+import com.github.shadowsocks.bg.BaseService.State
+import com.zenmerel.speedtest.NetApplication
+import com.zenmerel.speedtest.R
+import com.zenmerel.speedtest.main.MainActivity
+import com.zenmerel.speedtest.ui.vpn.VpnListActivity
+import com.zenmerel.speedtest.ui.vpn.VpnResultActivity
+import model.VpnViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
+import store.ProfileStore
+import vpn.VpnCleaner
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class VpnFragmentTest {
+
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: VpnFragment
+
+    @Before
+    fun start() {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java) // as Android starts the app
+        ShadowVpnService.setPrepareResult(null) // the VPN permission was granted before
+        VpnCleaner.stop()
+        ProfileManager.reset()
+        RemoteConfigManager.init()
+        idle()
+        MainActivity.lastTime = -1
+        NetApplication.isWifiConnected = false
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.showVpn()
+        idle()
+        fragment = activity.supportFragmentManager.findFragmentByTag("vpn") as VpnFragment
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun tapSwitch() {
+        fragment.requireView().findViewById<View>(R.id.iv_vpn_background).performClick()
+        idle()
+    }
+
+    /** Runs out the spinner and the Finish ad; returns the result screen's "connect" extra. */
+    private fun finishAttempt(): Boolean {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        var next: Intent?
+        do next = shadowOf(activity).nextStartedActivity
+        while (next != null && next.component?.className != VpnResultActivity::class.java.name)
+        return next!!.getBooleanExtra("connect", false)
+    }
+
+    @Test
+    fun tapConnectsThroughTheEngineAndOpensTheConnectedResult() {
+        tapSwitch()
+        assertEquals(State.Connected, BaseService.state)
+        assertEquals(RemoteConfigManager.networkItems[0].id, ProfileStore.profileId)
+        assertTrue(NetApplication.isWifiConnected)
+        assertTrue(finishAttempt())
+    }
+
+    @Test
+    fun tapWhileConnectedStopsTheEngineAndOpensTheDisconnectedResult() {
+        tapSwitch()
+        finishAttempt()
+        tapSwitch()
+        assertFalse(finishAttempt())
+        assertEquals(State.Stopped, BaseService.state)
+        assertFalse(NetApplication.isWifiConnected)
+    }
+
+    @Test
+    fun aDeniedPermissionShowsTheToastAndStartsNothing() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.PREPARE"))
+        try {
+            tapSwitch()
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+            idle()
+            assertEquals("Permission denied to create a VPN service", ShadowToast.getTextOfLatestToast())
+            assertEquals(State.Stopped, BaseService.state)
+        } finally {
+            ShadowVpnService.reset()
+        }
+    }
+
+    @Test
+    fun aPickedServerIsShownAndConnected() {
+        fragment.requireView().findViewById<View>(R.id.layout_list).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val list = Robolectric.buildActivity(VpnListActivity::class.java, request.intent).setup().get()
+        idle()
+        val rows = list.findViewById<RecyclerView>(R.id.rv_list)
+        assertEquals(5, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val germany = RemoteConfigManager.networkItems[1]
+        assertEquals(germany.id, MainActivity.lastTime)
+        assertEquals(1, shadowOf(list).resultCode)
+
+        shadowOf(activity).receiveResult(request.intent, 1, null)
+        idle()
+        assertEquals("Germany", ViewModelProvider(activity)[VpnViewModel::class.java].vpnItem.name)
+        assertEquals(R.drawable.net_de, ViewModelProvider(activity)[VpnViewModel::class.java].vpnItem.iconRes)
+        assertEquals(germany.id, ProfileStore.profileId)
+        assertEquals(State.Connected, BaseService.state)
+    }
+
+    @Test
+    fun chooseProfileTakesTheSelectionElseTheFirstSortedProfileElseZero() {
+        val ids = ProfileManager.getAllProfiles()!!.map { it.id }
+        ProfileManager.getAllProfiles()!!.last().b0(-1)
+        tapSwitch()
+        assertEquals(ids.last(), ProfileStore.profileId)
+
+        finishAttempt()
+        VpnCleaner.stop()
+        idle()
+        MainActivity.lastTime = ids[1]
+        tapSwitch()
+        assertEquals(ids[1], ProfileStore.profileId)
+
+        finishAttempt()
+        VpnCleaner.stop()
+        ProfileManager.reset()
+        idle()
+        MainActivity.lastTime = -1
+        tapSwitch()
+        assertEquals(0L, ProfileStore.profileId)
+    }
+
+    @Test
+    fun onlyConnectedSetsTheFlagAndOnlyIdleOrStoppedClearIt() {
+        val seen = listOf(State.Connecting, State.Connected, State.Stopping, State.Stopped, State.Connected, State.Idle)
+            .map { fragment.stateChanged(it, null, null); NetApplication.isWifiConnected }
+        assertEquals(listOf(false, true, true, false, true, false), seen)
+    }
+}

@@ -1,0 +1,146 @@
+package com.zenmerel.speedtest.action
+
+import android.content.Intent
+import android.net.wifi.WifiManager
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.RobolectricTestRunner
+import com.zenmerel.speedtest.NetApplication
+import com.zenmerel.speedtest.R
+import com.zenmerel.speedtest.action.speed.ScanSpeedActivity
+import com.zenmerel.speedtest.action.speed.SpeedActivity
+import com.zenmerel.speedtest.action.test.ScanTestActivity
+import com.zenmerel.speedtest.action.test.WifiTestActivity
+import com.zenmerel.speedtest.action.wifilist.ScanWifiListActivity
+import com.zenmerel.speedtest.action.wifilist.WifiListActivity
+import com.zenmerel.speedtest.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowTrafficStats
+import org.robolectric.shadows.ShadowWifiInfo
+import viewmodel.SpeedTestViewModel
+import java.net.InetAddress
+
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+class ActionJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
+
+    @Before
+    fun reset() {
+        // Frames follow the clock, so the spins take their real time.
+        ShadowChoreographer.setPaused(true)
+        NetApplication.elapsedStart = 0
+        NetApplication.isWifiConnected = false
+        ShadowTrafficStats.setTotalRxBytes(0)
+        ShadowTrafficStats.setTotalTxBytes(0)
+    }
+
+    /** Moves bytesPerSecond through the device for each second of the spin. */
+    private fun spin(seconds: Int, bytesPerSecond: Int) {
+        repeat(seconds) { ShadowTrafficStats.setTotalRxBytes(bytesPerSecond * (it + 1)); idle(1000) }
+        idle(600)
+    }
+
+    @Test
+    fun networkTestMeasuresAndShowsTheResult() {
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID("Home")
+        shadowOf(info).setInetAddress(InetAddress.getByAddress(byteArrayOf(10, 0, 0, 2)))
+        wifi.setConnectionInfo(info)
+        val scan = Robolectric.buildActivity(ScanTestActivity::class.java).setup().get()
+        scan.onBackPressed()
+        assertFalse(scan.isFinishing)
+        spin(6, 2048)
+        assertEquals(2048L, NetApplication.elapsedStart)
+        val test = Robolectric.buildActivity(WifiTestActivity::class.java, started(WifiTestActivity::class.java)).setup().get()
+        idle(100)
+        // Download is the figure, upload 67% of it.
+        assertTrue(texts(test).toString(), texts(test).containsAll(listOf("Home", "2.00KB/S", "1.34KB/S")))
+        test.findViewById<View>(R.id.layout_speed).performClick()
+        assertTrue(started(ScanSpeedActivity::class.java) != null)
+    }
+
+    @Test
+    fun statusIconsFollowTheMeasureAndTheVpn() {
+        fun icons(measured: Long, vpnOn: Boolean): List<Int> {
+            NetApplication.elapsedStart = measured
+            NetApplication.isWifiConnected = vpnOn
+            val a = Robolectric.buildActivity(WifiTestActivity::class.java).setup().get()
+            val m = ViewModelProvider(a)[SpeedTestViewModel::class.java]
+            val vpnShortcut = a.findViewById<View>(R.id.layout_vpn).visibility
+            return listOf(m.vpnState.get(), m.downSpeed.get(), m.vpnType.get(), vpnShortcut)
+        }
+        assertEquals(listOf(2, 2, 2, View.VISIBLE), icons(0, false))
+        assertEquals(listOf(0, 1, 2, View.VISIBLE), icons(1000, false))
+        assertEquals(listOf(0, 0, 0, View.GONE), icons(1000, true))
+    }
+
+    @Test
+    fun speedBoostRunsTwoPassesThenShowsTheGain() {
+        val scan = Robolectric.buildActivity(ScanSpeedActivity::class.java).setup().get()
+        spin(7, 1000)
+        println("DBG " + texts(scan) + " " + NetApplication.elapsedStart + " " + android.net.TrafficStats.getTotalRxBytes())
+        val relabelled = listOf(R.string.speed_scan_4, R.string.speed_scan_5, R.string.speed_scan_6).map(scan::getString)
+        assertTrue(texts(scan).containsAll(relabelled))
+        assertEquals(1000L, NetApplication.elapsedStart)
+        val speed = Robolectric.buildActivity(SpeedActivity::class.java, started(SpeedActivity::class.java)).setup().get()
+        idle(100)
+        val shown = texts(speed)
+        assertTrue("1000B/s" in shown)
+        assertTrue(shown.any { Regex("([7-9]|[12][0-9])%").matches(it) })
+        // VPN off: the action opens the VPN tab.
+        speed.findViewById<View>(R.id.layout_vpn).performClick()
+        assertEquals(1, started(MainActivity::class.java)!!.getIntExtra("isShowVpn", 0))
+    }
+
+    @Test
+    fun speedShowsZerosWhenNothingWasMeasured() {
+        val speed = Robolectric.buildActivity(SpeedActivity::class.java).setup().get()
+        idle(100)
+        val shown = texts(speed)
+        assertEquals(2, shown.count { it == "0B/s" })
+        assertTrue("0%" in shown)
+    }
+
+    @Test
+    fun wifiListShowsTheScanAndRefreshesOnBroadcast() {
+        NetApplication.elapsedEnd = 0
+        wifi.setScanResults(listOf(scan("Home", -40)))
+        Robolectric.buildActivity(ScanWifiListActivity::class.java).setup()
+        spin(6, 0)
+        val list = Robolectric.buildActivity(WifiListActivity::class.java, started(WifiListActivity::class.java)).setup().get()
+        idle(100)
+        val rv = list.findViewById<RecyclerView>(R.id.rv_wifi)
+        println("DBG rows " + texts(rv) + " " + rv.childCount)
+        assertEquals(listOf("Home"), rowNames(rv))
+        assertTrue("-40dBm" in texts(rv))
+        wifi.setScanResults(listOf(scan("Cafe", -60)))
+        app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        idle(100)
+        assertEquals(listOf("Cafe"), rowNames(rv))
+        list.findViewById<View>(R.id.btn_back).performClick()
+        assertTrue(started(MainActivity::class.java) != null)
+    }
+
+    @Test
+    fun wifiScanRunsAtMostOnceInThreeMinutes() {
+        val recent = System.currentTimeMillis() - 60_000
+        NetApplication.elapsedEnd = recent
+        Robolectric.buildActivity(ScanWifiListActivity::class.java).setup()
+        assertEquals(recent, NetApplication.elapsedEnd)
+        NetApplication.elapsedEnd = System.currentTimeMillis() - 181_000
+        Robolectric.buildActivity(ScanWifiListActivity::class.java).setup()
+        assertTrue(NetApplication.elapsedEnd > recent + 60_000)
+    }
+}
