@@ -44,6 +44,7 @@ class AppStart {
         val steps = System.getProperty("start.seconds", "12").toLong() * 10
         repeat(steps.toInt()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100) // coroutine delays outside the main looper wait in real time
             while (true) launch(shadowOf(app).nextStartedActivity ?: break)
             for (finished in stack.filter { it.get().isFinishing }) {
                 val wasTop = finished === stack.last()
