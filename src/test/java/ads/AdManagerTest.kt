@@ -104,7 +104,8 @@ class AdManagerTest {
     @Test
     fun resultScreenShowsTheNativeAdCountsItAndRemovesItOnClick() {
         RemoteConfigManager.adUnitIds[AdLoadType.Result] = arrayListOf("result-1")
-        val activity = Robolectric.buildActivity(VpnResultActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(VpnResultActivity::class.java).setup()
+        val activity = controller.get()
         idle()
         val slot = activity.findViewById<ViewGroup>(R.id.layout_ad)!!
         assertEquals(1, slot.childCount)
@@ -116,6 +117,7 @@ class AdManagerTest {
         assertEquals(0, slot.childCount)
         assertEquals(1, count(clickKey(AdLoadType.Result)))
         assertEquals(listOf(AdLoadState.Loaded, AdLoadState.Click), states(AdLoadType.Result))
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -16,17 +19,22 @@ import com.zenmerel.speedtest.R
 import com.zenmerel.speedtest.main.MainActivity
 import com.zenmerel.speedtest.ui.vpn.VpnListActivity
 import com.zenmerel.speedtest.ui.vpn.VpnResultActivity
+import app.wifi.ui.SpeedFormatter
+import model.HomeViewModel
 import model.VpnViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowVpnService
 import store.ProfileStore
 import vpn.VpnCleaner
@@ -35,6 +43,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class VpnFragmentTest {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: VpnFragment
 
@@ -48,10 +57,19 @@ class VpnFragmentTest {
         idle()
         MainActivity.lastTime = -1
         NetApplication.isWifiConnected = false
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.showVpn()
         idle()
         fragment = activity.supportFragmentManager.findFragmentByTag("vpn") as VpnFragment
+    }
+
+    /** Lets pending ad loads finish and ends the screen, so no claim or observer outlives the test. */
+    @After
+    fun close() {
+        idle()
+        controller.pause().stop().destroy()
+        idle()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -72,11 +90,32 @@ class VpnFragmentTest {
 
     @Test
     fun tapConnectsThroughTheEngineAndOpensTheConnectedResult() {
+        ShadowTrafficStats.setTotalTxBytes(0)
+        ShadowTrafficStats.setTotalRxBytes(0)
         tapSwitch()
         assertEquals(State.Connected, BaseService.state)
         assertEquals(RemoteConfigManager.networkItems[0].id, ProfileStore.profileId)
         assertTrue(NetApplication.isWifiConnected)
+        ShadowTrafficStats.setTotalTxBytes(1500)
+        ShadowTrafficStats.setTotalRxBytes(4000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val shown = ViewModelProvider(activity)[HomeViewModel::class.java].speedInfo
+        assertEquals(listOf(SpeedFormatter.format2(1500), SpeedFormatter.format2(4000)), listOf(shown.upText, shown.downText))
         assertTrue(finishAttempt())
+    }
+
+    @Test
+    fun goingToTheBackgroundDuringAnAttemptStopsIt() {
+        fragment.requireView().findViewById<View>(R.id.iv_vpn_background).performClick()
+        shadowOf(Looper.getMainLooper()).runOneTask() // the granted permission starts the attempt
+        assertTrue(ViewModelProvider(activity)[VpnViewModel::class.java].isLoading())
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        // the app in the foreground, then in the background, then back
+        listOf(Lifecycle.Event.ON_START, Lifecycle.Event.ON_STOP, Lifecycle.Event.ON_START)
+            .forEach(process::handleLifecycleEvent)
+        idle()
+        assertEquals(State.Stopped, BaseService.state)
+        assertFalse(NetApplication.isWifiConnected)
     }
 
     @Test

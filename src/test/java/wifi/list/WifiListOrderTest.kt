@@ -11,17 +11,17 @@ import com.zenmerel.speedtest.action.scan
 import com.zenmerel.speedtest.action.wifilist.WifiListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.zenmerel.speedtest.action.ScreenTest
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class WifiListOrderTest {
+class WifiListOrderTest : ScreenTest() {
     @Test
     fun namedNetworksByStrengthThenHiddenOnes() {
         val wifi = RuntimeEnvironment.getApplication().getSystemService(WifiManager::class.java)
         shadowOf(wifi).setScanResults(listOf(scan("", -30), scan("Home", -40), scan("", -90), scan("Cafe", -70), scan("Shop", -55)))
-        val list = Robolectric.buildActivity(WifiListActivity::class.java).setup().get()
+        val list = open(WifiListActivity::class.java)
         idle(100)
         val rv = list.findViewById<RecyclerView>(R.id.rv_wifi)
         val hidden = "<Hidden Network>"

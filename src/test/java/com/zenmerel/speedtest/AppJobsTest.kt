@@ -24,6 +24,7 @@ import event.WifiStateEvent
 import model.HomeViewModel
 import model.VpnViewModel
 import app.config.RemoteConfigManager
+import vpn.VpnCleaner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 import org.robolectric.shadows.ShadowWifiInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,6 +63,8 @@ class AppJobsTest {
     fun reset() {
         // Android creates the manifest's providers (here: ProcessLifecycleOwner's) at process start; Robolectric on first use.
         app.contentResolver.acquireContentProviderClient("${app.packageName}.lifecycle-process")!!.close()
+        VpnCleaner.stop() // the engine outlives earlier tests' activities
+        idle()
         NetApplication.isWifiConnected = false
         NetApplication.wifiEnabled = false
         NetApplication.appForeground = false
@@ -73,6 +77,8 @@ class AppJobsTest {
     fun close() = opened.forEach { runCatching { it.pause().stop().destroy() } }
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    // launchWhenX's delay runs on a real-time timer that then posts to the main looper.
+    private fun settle(seconds: Int) = repeat(seconds * 4) { idle(250); Thread.sleep(60) }
     private fun <T : Activity> start(cls: Class<T>) = Robolectric.buildActivity(cls).also { opened += it }.setup()
     private fun <T : Activity> open(cls: Class<T>) = start(cls).get()
     private fun started(cls: Class<*>) =
@@ -120,7 +126,7 @@ class AppJobsTest {
         splash.onBackPressed()
         assertFalse(splash.isFinishing)
         assertTrue(logged("My_Firebase"))
-        idle(12_000)
+        settle(12)
         assertEquals(100, bar.progressIndex)
         assertTrue(splash.isFinishing)
         assertTrue(started(MainActivity::class.java)!!.getBooleanExtra("fromSplash", false))
@@ -198,14 +204,15 @@ class AppJobsTest {
     @Test
     fun guideOpensTheVpnTabAndConnectsForANonReferrerInstall() {
         app.isReferrer = false
+        ShadowVpnService.setPrepareResult(null) // the VPN permission was granted before
         val a = open(MainActivity::class.java)
         val guide = ShadowDialog.getLatestDialog() as VGuideDialog
         assertTrue(guide.isShowing)
         guide.findViewById<View>(R.id.btn_connect).performClick()
-        idle(600)
+        settle(1)
         assertFalse(guide.isShowing)
         assertFalse(home(a).tabState.get())
-        assertTrue(ShadowLog.getLogs().map { it.tag + ":" + it.msg }.toString(), logged("MWifi_VPN_USE"))
+        assertTrue(logged("MWifi_VPN_USE"))
     }
 
     @Test

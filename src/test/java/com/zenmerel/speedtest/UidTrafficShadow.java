@@ -3,10 +3,11 @@ package com.zenmerel.speedtest;
 import android.net.TrafficStats;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 /** The app's uid receives 8 KB between any two reads. */
 @Implements(TrafficStats.class)
-public class UidTrafficShadow {
+public class UidTrafficShadow extends ShadowTrafficStats {
     private static long received;
 
     @Implementation

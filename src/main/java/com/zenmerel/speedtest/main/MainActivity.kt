@@ -104,7 +104,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun showVpn() {
-        // resultShown is true while home is visible, so the result ad only loads when coming from
+        // tabState is true while home is visible, so the result ad only loads when coming from
         // home.
         if (mainViewModel.tabState.get()) {
             Analytics.logEvent("MWifi_Vpage_show")

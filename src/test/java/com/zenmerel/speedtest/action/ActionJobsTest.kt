@@ -3,6 +3,7 @@ package com.zenmerel.speedtest.action
 import android.content.Intent
 import android.net.wifi.WifiManager
 import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -22,24 +23,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
 import viewmodel.SpeedTestViewModel
 import java.net.InetAddress
+import app.config.RemoteConfigManager
 
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-class ActionJobsTest {
+class ActionJobsTest : ScreenTest() {
     private val app = RuntimeEnvironment.getApplication()
     private val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
 
     @Before
     fun reset() {
-        // Frames follow the clock, so the spins take their real time.
-        ShadowChoreographer.setPaused(true)
         NetApplication.elapsedStart = 0
         NetApplication.isWifiConnected = false
         ShadowTrafficStats.setTotalRxBytes(0)
@@ -58,15 +55,21 @@ class ActionJobsTest {
         shadowOf(info).setSSID("Home")
         shadowOf(info).setInetAddress(InetAddress.getByAddress(byteArrayOf(10, 0, 0, 2)))
         wifi.setConnectionInfo(info)
-        val scan = Robolectric.buildActivity(ScanTestActivity::class.java).setup().get()
+        val scan = open(ScanTestActivity::class.java)
         scan.onBackPressed()
         assertFalse(scan.isFinishing)
         spin(6, 2048)
         assertEquals(2048L, NetApplication.elapsedStart)
-        val test = Robolectric.buildActivity(WifiTestActivity::class.java, started(WifiTestActivity::class.java)).setup().get()
+        val test = open(WifiTestActivity::class.java, started(WifiTestActivity::class.java))
         idle(100)
         // Download is the figure, upload 67% of it.
         assertTrue(texts(test).toString(), texts(test).containsAll(listOf("Home", "2.00KB/S", "1.34KB/S")))
+        val bus = event.ServiceLocator.get(event.EventBus::class.java)
+        val f = event.EventBus::class.java.getDeclaredField("events").also { it.isAccessible = true }
+        val subs = (f.get(bus) as Map<String, kotlinx.coroutines.flow.MutableSharedFlow<Any>>).mapValues { it.value.subscriptionCount.value }
+        println("DBG subs " + subs + " fresh " + ads.AdManager.isCacheFresh(ads.AdLoadType.Result))
+        println("DBG ids " + RemoteConfigManager.adUnitIds + " skip " + ads.AdManager.shouldSkipAd(ads.AdLoadType.Result) + " logs " + org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag == "Analytics" || "Ad" in it.tag }.map { it.tag + ":" + it.msg })
+        assertEquals(1, test.findViewById<ViewGroup>(R.id.layout_ad).childCount) // the Result ad
         test.findViewById<View>(R.id.layout_speed).performClick()
         assertTrue(started(ScanSpeedActivity::class.java) != null)
     }
@@ -76,7 +79,7 @@ class ActionJobsTest {
         fun icons(measured: Long, vpnOn: Boolean): List<Int> {
             NetApplication.elapsedStart = measured
             NetApplication.isWifiConnected = vpnOn
-            val a = Robolectric.buildActivity(WifiTestActivity::class.java).setup().get()
+            val a = open(WifiTestActivity::class.java)
             val m = ViewModelProvider(a)[SpeedTestViewModel::class.java]
             val vpnShortcut = a.findViewById<View>(R.id.layout_vpn).visibility
             return listOf(m.vpnState.get(), m.downSpeed.get(), m.vpnType.get(), vpnShortcut)
@@ -88,15 +91,17 @@ class ActionJobsTest {
 
     @Test
     fun speedBoostRunsTwoPassesThenShowsTheGain() {
-        val scan = Robolectric.buildActivity(ScanSpeedActivity::class.java).setup().get()
+        val scan = open(ScanSpeedActivity::class.java)
         spin(7, 1000)
-        println("DBG " + texts(scan) + " " + NetApplication.elapsedStart + " " + android.net.TrafficStats.getTotalRxBytes())
         val relabelled = listOf(R.string.speed_scan_4, R.string.speed_scan_5, R.string.speed_scan_6).map(scan::getString)
         assertTrue(texts(scan).containsAll(relabelled))
+        // The second pass ends with all three rows ticked.
+        assertTrue(listOf(R.id.iv_finish_1, R.id.iv_finish_2, R.id.iv_finish_3).all { scan.findViewById<View>(it).visibility == View.VISIBLE })
         assertEquals(1000L, NetApplication.elapsedStart)
-        val speed = Robolectric.buildActivity(SpeedActivity::class.java, started(SpeedActivity::class.java)).setup().get()
+        val speed = open(SpeedActivity::class.java, started(SpeedActivity::class.java))
         idle(100)
         val shown = texts(speed)
+        assertEquals(1, speed.findViewById<ViewGroup>(R.id.layout_ad).childCount)
         assertTrue("1000B/s" in shown)
         assertTrue(shown.any { Regex("([7-9]|[12][0-9])%").matches(it) })
         // VPN off: the action opens the VPN tab.
@@ -106,7 +111,7 @@ class ActionJobsTest {
 
     @Test
     fun speedShowsZerosWhenNothingWasMeasured() {
-        val speed = Robolectric.buildActivity(SpeedActivity::class.java).setup().get()
+        val speed = open(SpeedActivity::class.java)
         idle(100)
         val shown = texts(speed)
         assertEquals(2, shown.count { it == "0B/s" })
@@ -117,13 +122,13 @@ class ActionJobsTest {
     fun wifiListShowsTheScanAndRefreshesOnBroadcast() {
         NetApplication.elapsedEnd = 0
         wifi.setScanResults(listOf(scan("Home", -40)))
-        Robolectric.buildActivity(ScanWifiListActivity::class.java).setup()
+        open(ScanWifiListActivity::class.java)
         spin(6, 0)
-        val list = Robolectric.buildActivity(WifiListActivity::class.java, started(WifiListActivity::class.java)).setup().get()
+        val list = open(WifiListActivity::class.java, started(WifiListActivity::class.java))
         idle(100)
         val rv = list.findViewById<RecyclerView>(R.id.rv_wifi)
-        println("DBG rows " + texts(rv) + " " + rv.childCount)
         assertEquals(listOf("Home"), rowNames(rv))
+        assertEquals(1, list.findViewById<ViewGroup>(R.id.ad_container).childCount)
         assertTrue("-40dBm" in texts(rv))
         wifi.setScanResults(listOf(scan("Cafe", -60)))
         app.sendBroadcast(Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
@@ -137,10 +142,10 @@ class ActionJobsTest {
     fun wifiScanRunsAtMostOnceInThreeMinutes() {
         val recent = System.currentTimeMillis() - 60_000
         NetApplication.elapsedEnd = recent
-        Robolectric.buildActivity(ScanWifiListActivity::class.java).setup()
+        open(ScanWifiListActivity::class.java)
         assertEquals(recent, NetApplication.elapsedEnd)
         NetApplication.elapsedEnd = System.currentTimeMillis() - 181_000
-        Robolectric.buildActivity(ScanWifiListActivity::class.java).setup()
+        open(ScanWifiListActivity::class.java)
         assertTrue(NetApplication.elapsedEnd > recent + 60_000)
     }
 }

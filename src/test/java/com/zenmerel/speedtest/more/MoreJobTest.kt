@@ -8,15 +8,15 @@ import com.zenmerel.speedtest.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.zenmerel.speedtest.action.ScreenTest
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class MoreJobTest {
+class MoreJobTest : ScreenTest() {
     @Test
     fun moreButtonsSendTheirIntentsAndPrivacyLoadsThePolicy() {
-        val more = Robolectric.buildActivity(MoreActivity::class.java).setup().get()
+        val more = open(MoreActivity::class.java)
         fun click(id: Int): Intent {
             more.findViewById<View>(id).performClick()
             return shadowOf(more).nextStartedActivity
@@ -30,7 +30,7 @@ class MoreJobTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(more.getString(R.string.feedback_email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
 
-        val privacy = Robolectric.buildActivity(PrivacyActivity::class.java, click(R.id.layout_privacy)).setup().get()
+        val privacy = open(PrivacyActivity::class.java, click(R.id.layout_privacy))
         val web = privacy.findViewById<WebView>(R.id.wb_view)
         assertEquals("https://privacy-policy.example/policy", shadowOf(web).lastLoadedUrl)
         privacy.findViewById<View>(R.id.iv_back).performClick()

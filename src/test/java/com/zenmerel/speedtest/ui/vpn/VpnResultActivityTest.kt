@@ -14,6 +14,7 @@ import com.zenmerel.speedtest.action.wifilist.ScanWifiListActivity
 import com.zenmerel.speedtest.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,10 +32,19 @@ class VpnResultActivityTest {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java) // as Android starts the app
     }
 
+    /** Lets pending ad loads finish and ends the screens, so no claim or observer outlives the test. */
+    @After
+    fun close() {
+        shadowOf(Looper.getMainLooper()).idle()
+        opened.forEach { it.pause().stop().destroy() }
+    }
+
+    private val opened = ArrayList<ActivityController<VpnResultActivity>>()
+
     private fun open(connect: Boolean): ActivityController<VpnResultActivity> {
         val intent = Intent().putExtra("connect", connect)
         return Robolectric.buildActivity(VpnResultActivity::class.java, intent).setup()
-            .also { shadowOf(Looper.getMainLooper()).idle() }
+            .also { opened += it; shadowOf(Looper.getMainLooper()).idle() }
     }
 
     private fun VpnResultActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
