@@ -8,12 +8,12 @@ unpack() { # unpack SCOPE CLASSES_DIR
   for aar in "$out"/aars/$1/*.aar; do
     [ -e "$aar" ] || continue
     dir=$out/aar/$1/$(basename "$aar" .aar)
-    [ -e "$dir/.done" ] && continue
+    [ -e "$2/.$(basename "$aar")" ] && continue
     rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -e "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' -d "$2"
     done
-    touch "$dir/.done"
+    touch "$2/.$(basename "$aar")"
   done
 }
 unpack main "$out/classes"
