@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowTrafficStats
 import org.robolectric.shadows.ShadowWifiInfo
 import viewmodel.SpeedTestViewModel
 import java.net.InetAddress
-import app.config.RemoteConfigManager
 
 @RunWith(RobolectricTestRunner::class)
 class ActionJobsTest : ScreenTest() {
@@ -64,11 +63,6 @@ class ActionJobsTest : ScreenTest() {
         idle(100)
         // Download is the figure, upload 67% of it.
         assertTrue(texts(test).toString(), texts(test).containsAll(listOf("Home", "2.00KB/S", "1.34KB/S")))
-        val bus = event.ServiceLocator.get(event.EventBus::class.java)
-        val f = event.EventBus::class.java.getDeclaredField("events").also { it.isAccessible = true }
-        val subs = (f.get(bus) as Map<String, kotlinx.coroutines.flow.MutableSharedFlow<Any>>).mapValues { it.value.subscriptionCount.value }
-        println("DBG subs " + subs + " fresh " + ads.AdManager.isCacheFresh(ads.AdLoadType.Result))
-        println("DBG ids " + RemoteConfigManager.adUnitIds + " skip " + ads.AdManager.shouldSkipAd(ads.AdLoadType.Result) + " logs " + org.robolectric.shadows.ShadowLog.getLogs().filter { it.tag == "Analytics" || "Ad" in it.tag }.map { it.tag + ":" + it.msg })
         assertEquals(1, test.findViewById<ViewGroup>(R.id.layout_ad).childCount) // the Result ad
         test.findViewById<View>(R.id.layout_speed).performClick()
         assertTrue(started(ScanSpeedActivity::class.java) != null)
