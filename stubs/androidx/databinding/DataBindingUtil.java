@@ -1,7 +1,6 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served): inflates layouts into bindings through the app's mapper.
 package androidx.databinding;
 
-import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +33,6 @@ public class DataBindingUtil {
         return sDefaultComponent;
     }
 
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
-            ViewGroup parent, boolean attachToParent) {
-        return inflate(inflater, layoutId, parent, attachToParent, sDefaultComponent);
-    }
-
     /** Returns null for a layout no mapper holds; a mapper refuses a root with a wrong tag. */
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
             ViewGroup parent, boolean attachToParent, DataBindingComponent bindingComponent) {
@@ -47,18 +41,6 @@ public class DataBindingUtil {
             view = parent.getChildAt(parent.getChildCount() - 1);
         }
         return bind(bindingComponent, view, layoutId);
-    }
-
-    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
-        activity.setContentView(layoutId);
-        ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return bind(sDefaultComponent, content.getChildAt(content.getChildCount() - 1), layoutId);
-    }
-
-    /** The binding whose root is view, or null. */
-    @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T getBinding(View view) {
-        return (T) ViewDataBinding.getBinding(view);
     }
 
     @SuppressWarnings("unchecked")

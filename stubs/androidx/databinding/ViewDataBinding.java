@@ -76,14 +76,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         mMainHandler.post(mRebindRunnable);
     }
 
-    /** Marks the root as bound so that DataBindingUtil.getBinding finds this binding from it. */
+    /** Marks the root as bound to this binding. */
     protected void setRootTag(View view) {
         view.setTag(this);
-    }
-
-    static ViewDataBinding getBinding(View view) {
-        Object tag = view == null ? null : view.getTag();
-        return tag instanceof ViewDataBinding ? (ViewDataBinding) tag : null;
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.zenmerel.speedtest.R;
 
 /**
- * Base type for the VPN result screen, exposing nine views. It has no variables, so nothing is
+ * Base type for the VPN result screen, exposing ten views. It has no variables, so nothing is
  * bound by expression.
  */
 public abstract class VpnResultBinding extends ViewDataBinding {

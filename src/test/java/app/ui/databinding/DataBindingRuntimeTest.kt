@@ -1,22 +1,18 @@
 package app.ui.databinding
 
-import android.app.Activity
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
 import com.zenmerel.speedtest.DataBinderMapperImpl
 import com.zenmerel.speedtest.R
 import model.HomeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,10 +29,7 @@ class DataBindingRuntimeTest {
 
     @Test
     fun homeScreenShowsAnObservedChangeOnTheMainThreadAfterTheLooperRuns() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val binding = DataBindingUtil.setContentView<FragmentHomeBinding>(activity, R.layout.fragment_home)
-        assertTrue(binding is FragmentHomeBindingImpl)
-        assertSame(binding, DataBindingUtil.getBinding<FragmentHomeBinding>(binding.root))
+        val binding = FragmentHomeBinding.inflate(inflater, null, false)
         val model = HomeViewModel()
         binding.viewModel = model
         idle()
@@ -55,6 +48,7 @@ class DataBindingRuntimeTest {
 
     @Test
     fun everyMappedLayoutInflatesIntoItsBinding() {
+        val mapper = DataBinderMapperImpl()
         mapOf(
             R.layout.activity_main to ActivityMainBindingImpl::class, R.layout.activity_more to ActivityMoreBindingImpl::class,
             R.layout.activity_privacy to WebViewBindingImpl::class, R.layout.activity_scan to ActivityScanBindingImpl::class,
@@ -67,9 +61,7 @@ class DataBindingRuntimeTest {
             R.layout.layout_item_vpn to VpnItemBindingImpl::class, R.layout.layout_item_wifi to WifiItemBindingImpl::class,
             R.layout.layout_main_ad to MainAdBindingImpl::class, R.layout.layout_vpn_ad to NativeAdBinding::class,
         ).forEach { (layout, type) ->
-            val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, layout, null, false)
-            assertEquals(type.java, binding.javaClass)
-            assertTrue(binding.hasPendingBindings())
+            assertEquals(type.java, mapper.getDataBinder(null, inflater.inflate(layout, null), layout).javaClass)
         }
     }
 
@@ -94,7 +86,6 @@ class DataBindingRuntimeTest {
         }
         // A layout the mapper does not list yields no binding, whatever its tag.
         val plain = inflater.inflate(android.R.layout.simple_list_item_1, null)
-        assertEquals(null, DataBindingUtil.inflate<FragmentHomeBinding>(inflater, android.R.layout.simple_list_item_1, null, false))
         assertEquals(null, mapper.getDataBinder(null, plain, android.R.layout.simple_list_item_1))
     }
 

@@ -159,9 +159,11 @@ class AppJobsTest {
         idle()
         assertTrue(info.downText, info.downText.endsWith("KB/S") && info.upText != "--")
         assertTrue(info.delayText, info.delayText.removeSuffix("ms").toInt() in 40..120)
+        info.delayText = "--"
         app.sendBroadcast(Intent("com.netwroke.my.update").putExtra("up", "1KB/S").putExtra("down", "9KB/S"))
         idle()
         assertEquals("1KB/S" to "9KB/S", info.upText to info.downText)
+        assertTrue(info.delayText, info.delayText.removeSuffix("ms").toInt() in 10..60)
         ServiceLocator.get(EventBus::class.java).post(WifiStateEvent::class.java.name, WifiStateEvent(false), 0)
         idle()
         assertEquals("--", info.locationText)

@@ -308,7 +308,7 @@ class MainActivity : BaseActivity() {
             mainViewModel.speedInfo.downText = down
             if (!vpnOn) {
                 vpnOn = true
-                ThreadLocalRandom.current().nextInt(10, 60 + 1)
+                mainViewModel.speedInfo.delayText = "${ThreadLocalRandom.current().nextInt(10, 60 + 1)}ms"
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for the ad service (play-services-ads is not served): native ad options, kept but unused.
+// Stand-in for the ad service (play-services-ads is not served): native ad options; the builder drops them and builds an empty options object.
 package com.google.android.gms.ads.nativead;
 
 public class NativeAdOptions {

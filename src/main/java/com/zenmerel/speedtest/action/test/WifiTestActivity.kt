@@ -148,7 +148,7 @@ class WifiTestActivity : BaseActivity() {
         binding.backIcon.setOnClickListener {
             onBackPressed()
         }
-        // The Wi-Fi shortcut is shown only when Wi-Fi is not connected.
+        // The VPN shortcut is shown only while the VPN is not connected.
         binding.vpnLayout.visibility = if (NetApplication.isWifiConnected)View.GONE else View.VISIBLE
         Analytics.logEvent("network_MW_use")
         if (NetApplication.isWifiConnected){
