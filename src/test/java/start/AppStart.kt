@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -25,10 +26,12 @@ import java.time.Duration
 /**
  * The app's start, with Robolectric as its host (not a test): boots the app from its manifest, runs the
  * main looper for -Dstart.seconds, starting and finishing activities as Android would, then prints the
- * foreground activity and its visible texts and writes a screenshot of it to the build folder.
+ * foreground activity and its visible texts and writes a screenshot of it to the build folder, on a
+ * phone-sized screen.
  */
 @RunWith(org.robolectric.RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AppStart {
     private val stack = ArrayList<ActivityController<out Activity>>()
 

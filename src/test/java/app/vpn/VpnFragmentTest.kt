@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -92,7 +93,10 @@ class VpnFragmentTest {
     fun tapConnectsThroughTheEngineAndOpensTheConnectedResult() {
         ShadowTrafficStats.setTotalTxBytes(0)
         ShadowTrafficStats.setTotalRxBytes(0)
+        val icon = fragment.requireView().findViewById<ImageView>(R.id.iv_vpn_icon)
+        assertTrue(icon.isShown && icon.drawable != null) // the disconnected state's icon shows
         tapSwitch()
+        assertEquals(View.INVISIBLE, icon.visibility)
         assertEquals(State.Connected, BaseService.state)
         assertEquals(RemoteConfigManager.networkItems[0].id, ProfileStore.profileId)
         assertTrue(NetApplication.isWifiConnected)
