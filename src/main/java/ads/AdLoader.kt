@@ -37,9 +37,6 @@ class AdLoader(val listener: (state: AdLoadState) -> Unit) {
             listener.invoke(AdLoadState.Failed)
             return
         }
-        if (!NetApplication.instance.isReferrerHandled && adLoadType == AdLoadType.Loading){
-            Analytics.logEvent("My_Cing_CP_rq")
-        }
         if (adLoadType == AdLoadType.Loading) {
             if (!NetApplication.instance.isReferrerHandled) {
                 Analytics.logEvent("My_Cing_CP_rq")

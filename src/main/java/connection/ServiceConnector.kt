@@ -16,9 +16,19 @@ class ServiceConnector(listenForDeath: Boolean) {
         fun onServiceConnected(service: ShadowsocksService)
     }
 
+    private val handler = Handler(Looper.getMainLooper())
+    private var listener: BaseService.Listener? = null
+
     fun connect(context: Context, callback: Callback) {
-        BaseService.addListener(callback::stateChanged)
+        listener = BaseService.Listener(callback::stateChanged).also(BaseService::addListener)
         // Like a service binding, the connection is reported later on the main thread.
-        Handler(Looper.getMainLooper()).post { callback.onServiceConnected(ShadowsocksService()) }
+        handler.post { callback.onServiceConnected(ShadowsocksService()) }
+    }
+
+    /** Stops the reports, including a connection not yet reported. */
+    fun disconnect(context: Context) {
+        listener?.let(BaseService::removeListener)
+        listener = null
+        handler.removeCallbacksAndMessages(null)
     }
 }

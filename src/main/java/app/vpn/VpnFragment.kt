@@ -74,6 +74,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
      * least about 2 seconds.
      */
     private var connectStartTime: Long = 0L
+    private val connector = ServiceConnector(true)
 
 
     // Shows the finish ad; the result screen opens once it closes, or right away if none was shown.
@@ -278,8 +279,8 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // Binding starts before the view is inflated.
-        ServiceConnector(true).connect(requireContext(), this)
+        // Binding starts before the view is inflated and ends with the view.
+        connector.connect(requireContext(), this)
 
         binding = FragmentVpnBinding.inflate(inflater, container, false)
         return getBinding.root
@@ -287,6 +288,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        connector.disconnect(requireContext())
         binding = null
     }
 
@@ -329,7 +331,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
 
         updateServerLabel()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             ServiceLocator.get(EventBus::class.java)
                 .observe<AdLoadCallback>(AdLoadCallback::class.java.name, false) {
                     if (it.adLoadType == AdLoadType.VPN){

@@ -64,8 +64,8 @@ class ScanMenuFragment : Fragment() {
         binding!!.viewModel = viewModel
         binding!!.layoutVpn.setOnClickListener { onBackToMain(it) }
 
-        // Observe ad events on the lifecycle scope.
-        observeEvent<AdLoadCallback>(false) { ev ->
+        // Observe ad events on the view's lifecycle scope.
+        viewLifecycleOwner.observeEvent<AdLoadCallback>(false) { ev ->
             if (ev.adLoadType != AdLoadType.Main) return@observeEvent
             when (ev.adLoadState) {
                 // A click removes the shown ad, so the slot stays empty until another Loaded

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -11,7 +12,13 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import ads.AdLoadCallback
+import ads.AdLoadState
+import ads.AdLoadType
+import ads.AdManager
 import app.config.RemoteConfigManager
+import event.EventBus
+import event.ServiceLocator
 import app.profile.ProfileManager
 import com.github.shadowsocks.bg.BaseService
 import com.github.shadowsocks.bg.BaseService.State
@@ -189,6 +196,33 @@ class VpnFragmentTest {
         MainActivity.lastTime = -1
         tapSwitch()
         assertEquals(0L, ProfileStore.profileId)
+    }
+
+    @Test
+    fun destroyedViewsTakeNoServiceReportOrAdEventAndNewOnesDo() {
+        val fragments = activity.supportFragmentManager
+        val home = fragments.findFragmentByTag("home")!!
+        val crashes = ArrayList<Throwable>() // what a coroutine throws goes to the thread's handler
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            fragments.beginTransaction().detach(home).detach(fragment).commitNow()
+            fragments.beginTransaction().attach(fragment).commitNow()
+            fragments.beginTransaction().detach(fragment).commitNow() // before the new view's service connection is reported
+            listOf(AdLoadType.Main, AdLoadType.VPN).forEach {
+                ServiceLocator.get(EventBus::class.java).post(AdLoadCallback::class.java.name, AdLoadCallback(it, AdLoadState.Click), 0)
+            }
+            idle()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        fragments.beginTransaction().attach(home).attach(fragment).commitNow()
+        AdManager.loadAd(AdLoadType.Main)
+        idle()
+        assertEquals(1, home.requireView().findViewById<ViewGroup>(R.id.layout_ad).childCount)
+        tapSwitch()
+        assertEquals(State.Connected, BaseService.state)
     }
 
     @Test

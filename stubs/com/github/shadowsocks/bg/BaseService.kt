@@ -32,6 +32,10 @@ object BaseService {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: Listener) {
+        listeners.remove(listener)
+    }
+
     /** Connects to the profile with this id; a missing profile ends Stopped with a message. */
     fun start(context: Context, profileId: Long) {
         val app = context.applicationContext

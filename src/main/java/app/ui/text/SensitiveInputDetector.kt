@@ -80,7 +80,7 @@ object SensitiveInputDetector {
     private fun isNumericPassword(textView: TextView): Boolean {
         if (CrashHandler.isCrashing(this)) return false
         return try {
-            textView.inputType == 96
+            textView.inputType == 16
         } catch (t: Throwable) {
             CrashHandler.handleError(t, this)
             false
@@ -100,7 +100,7 @@ object SensitiveInputDetector {
     private fun isWebPassword(textView: TextView): Boolean {
         if (CrashHandler.isCrashing(this)) return false
         return try {
-            textView.inputType == 112
+            textView.inputType == 224
         } catch (t: Throwable) {
             CrashHandler.handleError(t, this)
             false

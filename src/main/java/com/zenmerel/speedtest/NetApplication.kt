@@ -103,6 +103,7 @@ class NetApplication : Application() {
                             else -> {
                             }
                         }
+                        referrerClient.endConnection()
                     }
 
                     override fun onInstallReferrerServiceDisconnected() {

@@ -40,6 +40,7 @@ class WifiListActivity : BaseActivity() {
     private lateinit var wifiManager: WifiManager
     private lateinit var adapter: WifiListAdapter
     private val wifiItems = ArrayList<WifiListModel>()
+    private val scanReceiver = WifiScanReceiver()
 
     /**
      * Back always goes to MainActivity rather than the previous screen.
@@ -97,7 +98,7 @@ class WifiListActivity : BaseActivity() {
         val intentFilter = IntentFilter()
         // This is the scan-results-available broadcast. Each one triggers a full refresh.
         intentFilter.addAction("android.net.wifi.SCAN_RESULTS")
-        registerReceiver(WifiScanReceiver(), intentFilter)
+        registerReceiver(scanReceiver, intentFilter)
         binding.rvWifi.layoutManager = LinearLayoutManager( this )
         adapter = WifiListAdapter(wifiItems)
         binding.rvWifi.adapter = adapter
@@ -131,6 +132,10 @@ class WifiListActivity : BaseActivity() {
         if (NetApplication.isWifiConnected) {
             Analytics.logEvent("list_MW_Ving_use")
         }
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(scanReceiver)
     }
     private  fun onBackClicked(view: View) {
         onBackPressed()
