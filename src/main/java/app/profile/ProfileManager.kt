@@ -21,12 +21,11 @@ object ProfileManager {
     private var listener: ProfileListener? = null
 
     fun createProfile(profile: Profile = Profile()): Profile {
-        profile.K(0)
-        val dbHelper = PrivateDatabase.m
-        val lastOrder = dbHelper.c().g()
+        profile.id = 0
+        val lastOrder = PrivateDatabase.profileDao.nextOrder()
         // A null result falls back to 0.
-        profile.b0(lastOrder ?: 0)
-        profile.K(dbHelper.c().d(profile))
+        profile.userOrder = lastOrder ?: 0
+        profile.id = PrivateDatabase.profileDao.create(profile)
         // Listeners are told only after the database call above has returned.
         listener?.onProfileSaved(profile)
         return profile
@@ -35,7 +34,7 @@ object ProfileManager {
     fun reset(): Int {
         // The count comes from the database before the store is cleared; listeners hear after
         // both.
-        val total = PrivateDatabase.m.c().b()
+        val total = PrivateDatabase.profileDao.deleteAll()
         ProfileStore.clear()
         listener?.onProfilesChanged()
         return total
@@ -56,7 +55,7 @@ object ProfileManager {
     }
 
     fun expandProfile(profile: Profile): ExpandedProfile {
-        val id = profile.E()
+        val id = profile.udpFallback
         // No fallback id means no lookup; a failed lookup also yields null.
         return ExpandedProfile(profile, if (id != null) getProfile(id) else null)
     }
@@ -66,7 +65,7 @@ object ProfileManager {
      * and give null. The next two lookups follow the same rule.
      */
     fun getAllProfiles() = try {
-        PrivateDatabase.m.c().c()
+        PrivateDatabase.profileDao.list()
     } catch (ex: SQLiteCantOpenDatabaseException) {
         throw IOException(ex)
     } catch (ex: SQLException) {
@@ -75,7 +74,7 @@ object ProfileManager {
     }
 
     fun getSortedProfiles() = try {
-        PrivateDatabase.m.c().e()
+        PrivateDatabase.profileDao.listByOrder()
     } catch (ex: SQLiteCantOpenDatabaseException) {
         throw IOException(ex)
     } catch (ex: SQLException) {
@@ -84,7 +83,7 @@ object ProfileManager {
     }
 
     fun getProfile(id: Long) = try {
-        PrivateDatabase.m.c().h(id)
+        PrivateDatabase.profileDao.get(id)
     } catch (ex: SQLiteCantOpenDatabaseException) {
         throw IOException(ex)
     } catch (ex: SQLException) {
@@ -94,7 +93,7 @@ object ProfileManager {
 
     fun deleteProfile(profile: Profile) {
         // Throws IllegalStateException unless the call returns exactly 1.
-        check(PrivateDatabase.m.c().f(profile) == 1)
+        check(PrivateDatabase.profileDao.delete(profile) == 1)
     }
 
     interface ProfileListener {

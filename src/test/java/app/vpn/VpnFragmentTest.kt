@@ -178,7 +178,7 @@ class VpnFragmentTest {
     @Test
     fun chooseProfileTakesTheSelectionElseTheFirstSortedProfileElseZero() {
         val ids = ProfileManager.getAllProfiles()!!.map { it.id }
-        ProfileManager.getAllProfiles()!!.last().b0(-1)
+        ProfileManager.getAllProfiles()!!.last().userOrder = -1
         tapSwitch()
         assertEquals(ids.last(), ProfileStore.profileId)
 

@@ -40,7 +40,7 @@ object BaseService {
     fun start(context: Context, profileId: Long) {
         val app = context.applicationContext
         handler.post {
-            val profile = PrivateDatabase.m.c().h(profileId)
+            val profile = PrivateDatabase.profileDao.get(profileId)
             stopTraffic()
             report(State.Connecting, profile?.name, null)
             if (profile == null) {

@@ -4,12 +4,8 @@ package com.github.shadowsocks.database
 class PrivateDatabase private constructor() {
 
     companion object {
-        val m = PrivateDatabase()
+        val profileDao = ProfileDao()
     }
-
-    private val profileDao = ProfileDao()
-
-    fun c() = profileDao
 
     class ProfileDao {
         private val profiles = LinkedHashMap<Long, Profile>()
@@ -17,30 +13,30 @@ class PrivateDatabase private constructor() {
 
         /** Deletes all profiles; returns how many there were. */
         @Synchronized
-        fun b(): Int = profiles.size.also { profiles.clear() }
+        fun deleteAll(): Int = profiles.size.also { profiles.clear() }
 
         @Synchronized
-        fun c(): List<Profile> = profiles.values.toList()
+        fun list(): List<Profile> = profiles.values.toList()
 
         /** Stores the profile under a new id and returns that id. */
         @Synchronized
-        fun d(profile: Profile): Long {
+        fun create(profile: Profile): Long {
             profiles[++lastId] = profile
             return lastId
         }
 
         @Synchronized
-        fun e(): List<Profile> = profiles.values.sortedBy { it.userOrder }
+        fun listByOrder(): List<Profile> = profiles.values.sortedBy { it.userOrder }
 
         /** Returns the number of profiles deleted. */
         @Synchronized
-        fun f(profile: Profile): Int = if (profiles.remove(profile.id) != null) 1 else 0
+        fun delete(profile: Profile): Int = if (profiles.remove(profile.id) != null) 1 else 0
 
         /** The order after the last profile's, or null when there is none. */
         @Synchronized
-        fun g(): Long? = profiles.values.maxOfOrNull { it.userOrder }?.plus(1)
+        fun nextOrder(): Long? = profiles.values.maxOfOrNull { it.userOrder }?.plus(1)
 
         @Synchronized
-        fun h(id: Long): Profile? = profiles[id]
+        fun get(id: Long): Profile? = profiles[id]
     }
 }

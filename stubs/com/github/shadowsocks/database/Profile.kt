@@ -11,15 +11,5 @@ class Profile(
     var udpFallback: Long? = null,
 ) : Comparable<Profile>, Serializable {
 
-    fun K(id: Long) {
-        this.id = id
-    }
-
-    fun b0(userOrder: Long) {
-        this.userOrder = userOrder
-    }
-
-    fun E() = udpFallback
-
     override fun compareTo(other: Profile) = compareValuesBy(this, other, Profile::userOrder, Profile::id)
 }
