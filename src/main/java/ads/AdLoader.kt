@@ -38,7 +38,7 @@ class AdLoader(val listener: (state: AdLoadState) -> Unit) {
             return
         }
         if (adLoadType == AdLoadType.Loading) {
-            if (!NetApplication.instance.isReferrerHandled) {
+            if (!NetApplication.instance.isMainShown) {
                 Analytics.logEvent("My_Cing_CP_rq")
             } else {
                 Analytics.logEvent("My_Hing_CP_rq")
@@ -117,7 +117,7 @@ class AdLoader(val listener: (state: AdLoadState) -> Unit) {
                         // The event parameter key is the slot name and the value is the load error
                         // code.
                         params.putInt(adLoadType.name, loadAdError.code)
-                        if (!NetApplication.instance.isReferrerHandled) {
+                        if (!NetApplication.instance.isMainShown) {
                             Analytics.logEvent(
                                 "My_Cing_CP_rq_fail",
                                 params

@@ -153,7 +153,7 @@ object AdManager {
                     when (adLoadState) {
                         AdLoadState.Loaded -> {
                             if (adType == AdLoadType.Loading) {
-                                val handled: Boolean = NetApplication.instance.isReferrerHandled
+                                val handled: Boolean = NetApplication.instance.isMainShown
                                 val eventName = if (!handled) "My_Cing_CP_rq_suc" else "My_Hing_CP_rq_suc"
                                 Analytics.logEvent(eventName)
                             }

@@ -109,7 +109,7 @@ class AdManagerTest {
         idle()
         val slot = activity.findViewById<ViewGroup>(R.id.layout_ad)!!
         assertEquals(1, slot.childCount)
-        // The referrer flag starts set: the media layout.
+        // The organic flag starts set: the media layout.
         val adView = slot.getChildAt(0) as NativeAdView
         assertEquals(1, count(showKey(AdLoadType.Result)))
         adView.callToActionView.performClick()

@@ -63,7 +63,7 @@ object RemoteConfigManager {
         val liveVpnIpData = remoteConfig.getString("networkV")
 
         if (saveVpnIpData != liveVpnIpData) {
-            if (NetApplication.isWifiConnected) {
+            if (NetApplication.isVpnConnected) {
                 VpnCleaner.stop()
             }
             ProfileManager.reset()

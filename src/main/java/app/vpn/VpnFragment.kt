@@ -100,7 +100,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         Analytics.logEvent("MWifi_VPN_USE")
         // Only a fresh connect raises this flag. Every attempt that completes on screen clears it
         // when the spinner ends.
-        NetApplication.hotStartPending = true
+        NetApplication.isVpnConnecting = true
         NetApplication.isSplashShown = false
         connectStartTime = System.currentTimeMillis()
         VpnCleaner.start()
@@ -121,7 +121,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                     // Deferred until the fragment is resumed, so the outcome and the result screen
                     // are never applied while it is in the background.
                     lifecycleScope.launchWhenResumed {
-                        NetApplication.hotStartPending = false
+                        NetApplication.isVpnConnecting = false
                         // The splash flag was cleared when the attempt started. If it is true
                         // here, the attempt is treated as not completed.
                         if (!NetApplication.isSplashShown) {
@@ -160,7 +160,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 override fun onAnimationEnd(animation: Animator) {
                     getViewModel.setLoading(false)
                     lifecycleScope.launchWhenResumed {
-                        NetApplication.hotStartPending = false
+                        NetApplication.isVpnConnecting = false
                         if (!NetApplication.isSplashShown) {
                             Analytics.logEvent("MWifi_VPN_USE_SUC")
                             connected = true
@@ -204,7 +204,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 override fun onAnimationEnd(animation: Animator) {
                     getViewModel.setLoading(false)
                     lifecycleScope.launchWhenResumed {
-                        // Unlike connect, a disconnect attempt never touches the hot-start flag.
+                        // Unlike connect, a disconnect attempt never touches the connecting flag.
                         if (!NetApplication.isSplashShown) {
                             connected = false
                             showDisconnectedUi()
@@ -227,7 +227,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
     private fun chooseProfile(){
         // -1 means no saved selection. In that case the smallest of the sorted profiles is
         // selected, or 0 when there are none. take(1) keeps it to a single select call.
-        if (MainActivity.lastTime == -1L ){
+        if (MainActivity.selectedServerId == -1L ){
             val profiles = ProfileManager.getSortedProfiles()
             if (profiles.isNullOrEmpty()){
                 VpnCleaner.select(0)
@@ -237,7 +237,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 }
             }
         } else {
-            VpnCleaner.select(MainActivity.lastTime)
+            VpnCleaner.select(MainActivity.selectedServerId)
         }
     }
     override fun stateChanged(state: BaseService.State, profileName: String?, msg: String?) {
@@ -245,10 +245,10 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         // it unchanged.
         if (state != BaseService.State.Idle && state != BaseService.State.Stopped) {
             if (state == BaseService.State.Connected) {
-                NetApplication.isWifiConnected = true
+                NetApplication.isVpnConnected = true
             }
         } else {
-            NetApplication.isWifiConnected = false
+            NetApplication.isVpnConnected = false
         }
     }
 
@@ -262,12 +262,12 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         }
         if (state != BaseService.State.Idle && state != BaseService.State.Stopped) {
             if (state == BaseService.State.Connected) {
-                NetApplication.isWifiConnected = true
+                NetApplication.isVpnConnected = true
                 connected = true
                 showConnectedUi()
             }
         } else {
-            NetApplication.isWifiConnected = false
+            NetApplication.isVpnConnected = false
             connected = false
             showDisconnectedUi()
         }
@@ -304,7 +304,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
             if (!getViewModel.isLoading()) {
                 // When this reports connected, a tap disconnects. Otherwise a tap goes through the
                 // VPN permission request first.
-                if (NetApplication.isWifiConnected) {
+                if (NetApplication.isVpnConnected) {
                     startDisconnect()
                 } else {
                     vpnPermission.launch(null)
@@ -314,7 +314,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
 
         getBinding.ivVpnStatus.setOnClickListener {
             if (!getViewModel.isLoading()) {
-                if (NetApplication.isWifiConnected) {
+                if (NetApplication.isVpnConnected) {
                     startDisconnect()
                 } else {
                     vpnPermission.launch(null)
@@ -344,7 +344,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                             val cachedAd = AdManager.takeCachedAd(it.adLoadType)
                             if (cachedAd is NativeAd) {
                                 val binding =
-                                    if (!NetApplication.instance.isReferrer) {
+                                    if (!NetApplication.instance.isOrganic) {
                                         app.ui.databinding.LayoutBigAdBinding.inflate(layoutInflater).also {
                                             it.nativeAd = cachedAd
                                             cachedAd.bindFullLayout(it)
@@ -448,7 +448,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 chooseProfile()
                // Already connected means a reconnect to the new server. Otherwise the normal
                // permission-then-connect path is taken.
-               if (NetApplication.isWifiConnected){
+               if (NetApplication.isVpnConnected){
                    startConnectRestart()
                } else {
                    vpnPermission.launch(null)
@@ -460,9 +460,9 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
     private fun updateServerLabel() {
         // Falls back to the smart-server label both when there is no saved selection (-1) and when
         // the saved id is no longer among the remote network items.
-        if (MainActivity.lastTime != -1L) {
+        if (MainActivity.selectedServerId != -1L) {
             val selectedItem = RemoteConfigManager.networkItems
-                .firstOrNull { it.id == MainActivity.lastTime }
+                .firstOrNull { it.id == MainActivity.selectedServerId }
             if (selectedItem != null) {
                 getViewModel.vpnItem.iconRes =
                     CountryFlagMap.getFlagResource(selectedItem.contry)

@@ -8,7 +8,7 @@ import com.zenmerel.speedtest.main.MainActivity
 import model.NetworkItem
 
 /**
- * The server rows. A tap stores the row's id as the selection in MainActivity.lastTime, then
+ * The server rows. A tap stores the row's id as the selection in MainActivity.selectedServerId, then
  * runs onPicked.
  */
 class VpnListAdapter(
@@ -28,7 +28,7 @@ class VpnListAdapter(
         holder.binding.setItem(item)
         holder.binding.executePendingBindings()
         holder.binding.root.setOnClickListener {
-            MainActivity.lastTime = item.id
+            MainActivity.selectedServerId = item.id
             onPicked()
         }
     }

@@ -63,7 +63,7 @@ class RemoteConfigManagerTest {
         VpnCleaner.select(first[0])
         VpnCleaner.start()
         shadowOf(Looper.getMainLooper()).idle()
-        NetApplication.isWifiConnected = true
+        NetApplication.isVpnConnected = true
         RemoteConfigManager.saveVpnIpData = "{\"networkId\":[]}"
         fetch()
         assertEquals(BaseService.State.Stopped, BaseService.state)

@@ -63,8 +63,8 @@ class VpnFragmentTest {
         ProfileManager.reset()
         RemoteConfigManager.init()
         idle()
-        MainActivity.lastTime = -1
-        NetApplication.isWifiConnected = false
+        MainActivity.selectedServerId = -1
+        NetApplication.isVpnConnected = false
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
         activity.showVpn()
@@ -106,7 +106,7 @@ class VpnFragmentTest {
         assertEquals(View.INVISIBLE, icon.visibility)
         assertEquals(State.Connected, BaseService.state)
         assertEquals(RemoteConfigManager.networkItems[0].id, ProfileStore.profileId)
-        assertTrue(NetApplication.isWifiConnected)
+        assertTrue(NetApplication.isVpnConnected)
         ShadowTrafficStats.setTotalTxBytes(1500)
         ShadowTrafficStats.setTotalRxBytes(4000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -126,7 +126,7 @@ class VpnFragmentTest {
             .forEach(process::handleLifecycleEvent)
         idle()
         assertEquals(State.Stopped, BaseService.state)
-        assertFalse(NetApplication.isWifiConnected)
+        assertFalse(NetApplication.isVpnConnected)
     }
 
     @Test
@@ -136,7 +136,7 @@ class VpnFragmentTest {
         tapSwitch()
         assertFalse(finishAttempt())
         assertEquals(State.Stopped, BaseService.state)
-        assertFalse(NetApplication.isWifiConnected)
+        assertFalse(NetApplication.isVpnConnected)
     }
 
     @Test
@@ -164,7 +164,7 @@ class VpnFragmentTest {
         assertEquals(5, rows.adapter!!.itemCount)
         rows.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val germany = RemoteConfigManager.networkItems[1]
-        assertEquals(germany.id, MainActivity.lastTime)
+        assertEquals(germany.id, MainActivity.selectedServerId)
         assertEquals(1, shadowOf(list).resultCode)
 
         shadowOf(activity).receiveResult(request.intent, 1, null)
@@ -185,7 +185,7 @@ class VpnFragmentTest {
         finishAttempt()
         VpnCleaner.stop()
         idle()
-        MainActivity.lastTime = ids[1]
+        MainActivity.selectedServerId = ids[1]
         tapSwitch()
         assertEquals(ids[1], ProfileStore.profileId)
 
@@ -193,7 +193,7 @@ class VpnFragmentTest {
         VpnCleaner.stop()
         ProfileManager.reset()
         idle()
-        MainActivity.lastTime = -1
+        MainActivity.selectedServerId = -1
         tapSwitch()
         assertEquals(0L, ProfileStore.profileId)
     }
@@ -228,7 +228,7 @@ class VpnFragmentTest {
     @Test
     fun onlyConnectedSetsTheFlagAndOnlyIdleOrStoppedClearIt() {
         val seen = listOf(State.Connecting, State.Connected, State.Stopping, State.Stopped, State.Connected, State.Idle)
-            .map { fragment.stateChanged(it, null, null); NetApplication.isWifiConnected }
+            .map { fragment.stateChanged(it, null, null); NetApplication.isVpnConnected }
         assertEquals(listOf(false, true, true, false, true, false), seen)
     }
 }

@@ -31,10 +31,10 @@ class NetApplication : Application() {
     private val referrerPref = PreferenceDelegate<Boolean>("key_is_referrer", true)
     private val firstInitPref = PreferenceDelegate<Boolean>("key_first_init_referrer", true)
 
-    var isReferrer: Boolean
-        get() = referrerPref.getValue(this, ::isReferrer)
+    var isOrganic: Boolean
+        get() = referrerPref.getValue(this, ::isOrganic)
         set(value) {
-            referrerPref.setValue(this, ::isReferrer, value)
+            referrerPref.setValue(this, ::isOrganic, value)
         }
     var firstInitReferrer: Boolean
         get() = firstInitPref.getValue(this, ::firstInitReferrer)
@@ -43,7 +43,7 @@ class NetApplication : Application() {
         }
 
     lateinit var wifiManager: WifiManager
-    var isReferrerHandled = false
+    var isMainShown = false
     override fun onCreate() {
         super.onCreate()
         // Set first, so code reached through the companion can use instance during startup.
@@ -67,13 +67,13 @@ class NetApplication : Application() {
                         it == NetworkInfo.State.CONNECTED
                     } ?: false
                     // Only notify listeners when the connection state actually changes
-                    if (wifiEnabled != state) {
+                    if (isWifiConnected != state) {
                         val event = WifiStateEvent(state)
                         // Scheduled with no delay, keyed by the event's class name.
                         ServiceLocator.get(EventBus::class.java)
                             .post(event::class.java.name, event, 0)
                     }
-                    wifiEnabled = state
+                    isWifiConnected = state
                 }
                 else -> {
                 }
@@ -97,7 +97,7 @@ class NetApplication : Application() {
                                 referrerClient.installReferrer.run {
                                     // The match ignores case, so "Organic" and "ORGANIC" both
                                     // count.
-                                    isReferrer = installReferrer.lowercase().contains("organic")
+                                    isOrganic = installReferrer.lowercase().contains("organic")
                                 }
                             }
                             else -> {
@@ -117,9 +117,9 @@ class NetApplication : Application() {
         }
 
         override fun onStart(owner: LifecycleOwner) {
-            // The splash is shown only once an activity has resumed and the app is not already in
+            // The splash is shown only once the app has been in the background and is not held in
             // the foreground.
-            if (appForeground || !activityResumed) {
+            if (appForeground || !wentToBackground) {
                 return
             }
             isSplashShown = true
@@ -133,9 +133,9 @@ class NetApplication : Application() {
         }
 
         override fun onStop(owner: LifecycleOwner) {
-            activityResumed = true
-            if (hotStartPending) {
-                // Cleanup runs only while a hot start is pending.
+            wentToBackground = true
+            if (isVpnConnecting) {
+                // A VPN connect still running when the app leaves the foreground is stopped.
                 VpnCleaner.stop()
             }
         }
@@ -152,14 +152,14 @@ class NetApplication : Application() {
         private const val WIFI_ACTION_CONNECTION_CHANGED = "android.net.wifi.STATE_CHANGE"
 
         lateinit var instance: NetApplication
-        var elapsedStart: Long = 0
-        var elapsedEnd: Long = 0
+        var measuredSpeed: Long = 0
+        var lastScanTime: Long = 0
+        var isVpnConnected = false
         var isWifiConnected = false
-        var wifiEnabled = false
         var appForeground = false
-        var isEnabled = true
+        var isGuideAllowed = true
         var isSplashShown = false
-        var hotStartPending = false
-        var activityResumed = false
+        var isVpnConnecting = false
+        var wentToBackground = false
     }
 }

@@ -65,11 +65,11 @@ class AppJobsTest {
         app.contentResolver.acquireContentProviderClient("${app.packageName}.lifecycle-process")!!.close()
         VpnCleaner.stop() // the engine outlives earlier tests' activities
         idle()
+        NetApplication.isVpnConnected = false
         NetApplication.isWifiConnected = false
-        NetApplication.wifiEnabled = false
         NetApplication.appForeground = false
-        NetApplication.isEnabled = true
-        NetApplication.activityResumed = false
+        NetApplication.isGuideAllowed = true
+        NetApplication.wentToBackground = false
         ShadowDialog.reset()
     }
 
@@ -204,8 +204,8 @@ class AppJobsTest {
     }
 
     @Test
-    fun guideOpensTheVpnTabAndConnectsForANonReferrerInstall() {
-        app.isReferrer = false
+    fun guideOpensTheVpnTabAndConnectsForANonOrganicInstall() {
+        app.isOrganic = false
         ShadowVpnService.setPrepareResult(null) // the VPN permission was granted before
         val a = open(MainActivity::class.java)
         val guide = ShadowDialog.getLatestDialog() as VGuideDialog
@@ -226,13 +226,13 @@ class AppJobsTest {
         c.newIntent(Intent().putExtra("fromSplash", true))
         guideFlag.setBoolean(null, true)
         assertNull(ShadowDialog.getLatestDialog())
-        NetApplication.isWifiConnected = true
+        NetApplication.isVpnConnected = true
         c.newIntent(Intent().putExtra("fromSplash", true))
         assertNull(ShadowDialog.getLatestDialog())
-        NetApplication.isWifiConnected = false
+        NetApplication.isVpnConnected = false
         c.newIntent(Intent())
         assertNotNull(ShadowDialog.getLatestDialog())
-        assertFalse(NetApplication.isEnabled)
+        assertFalse(NetApplication.isGuideAllowed)
         ShadowDialog.reset()
         c.newIntent(Intent())
         assertNull(ShadowDialog.getLatestDialog())

@@ -35,7 +35,7 @@ import event.ServiceLocator
 class MainActivity : BaseActivity() {
 
     companion object {
-        var lastTime = -1L
+        var selectedServerId = -1L
     }
 
     private lateinit var binding: ActivityMainBinding
@@ -49,11 +49,11 @@ class MainActivity : BaseActivity() {
      * show vpn guide dialog
      */
     private fun showVGuide(shouldShowVpn: Boolean){
-        // The guide is skipped when remote config disables it or wifi is connected. It is also
-        // skipped when the caller passed false and isEnabled was already cleared.
+        // The guide is skipped when remote config disables it or the VPN is connected. It is also
+        // skipped when the caller passed false and isGuideAllowed was already cleared.
         if ((!RemoteConfigManager.isGuideEnabled())
-            || (NetApplication.isWifiConnected)
-            ||(!shouldShowVpn && !NetApplication.isEnabled)
+            || (NetApplication.isVpnConnected)
+            ||(!shouldShowVpn && !NetApplication.isGuideAllowed)
         ) {
             return
         }
@@ -65,9 +65,9 @@ class MainActivity : BaseActivity() {
         }
         vGuideDialog!!.setCanceledOnTouchOutside(false)
         vGuideDialog!!.show()
-        // Clearing isEnabled means a guide requested with false shows at most once while the flag
-        // stays false.
-        if (!shouldShowVpn) NetApplication.isEnabled = false
+        // Clearing isGuideAllowed means a guide requested with false shows at most once until the
+        // splash allows it again.
+        if (!shouldShowVpn) NetApplication.isGuideAllowed = false
         Analytics.logEvent("MWifi_Vguide_show")
     }
 
@@ -120,8 +120,8 @@ class MainActivity : BaseActivity() {
         }
         mainViewModel.tabState.set(false)
         switchFragment(vpnFragment)
-        // Connecting starts automatically only when isReferrer is false.
-        if (!NetApplication.instance.isReferrer)
+        // Connecting starts automatically only when isOrganic is false.
+        if (!NetApplication.instance.isOrganic)
             vpnFragment.otherToConnect()
     }
 
@@ -137,7 +137,7 @@ class MainActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        NetApplication.instance.isReferrerHandled = true
+        NetApplication.instance.isMainShown = true
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -154,11 +154,11 @@ class MainActivity : BaseActivity() {
             while (true) {
                 delay(2000)
 
-                if (NetApplication.isWifiConnected) {
+                if (NetApplication.isVpnConnected) {
                     continue
                 }
 
-                if (!NetApplication.wifiEnabled) {
+                if (!NetApplication.isWifiConnected) {
 
                     // Resetting latency to "--" also makes the next pass with traffic produce a
                     // fresh latency value.
@@ -176,16 +176,16 @@ class MainActivity : BaseActivity() {
                 mainViewModel.speedInfo.downText = SpeedFormatter.format2((up * (1 - unit)).toLong())
 
                 // Skip when no traffic was read (up <= 0), or when vpnOn still matches
-                // isWifiConnected and a latency is already shown. A "--" latency always forces a
+                // isVpnConnected and a latency is already shown. A "--" latency always forces a
                 // new value.
-                if ((vpnOn == NetApplication.isWifiConnected) && (!mainViewModel.speedInfo.delayText
+                if ((vpnOn == NetApplication.isVpnConnected) && (!mainViewModel.speedInfo.delayText
                         .contains("--"))
                     || up <= 0
                 ) {
                     continue
                 }
 
-                val ms = if (NetApplication.isWifiConnected) {
+                val ms = if (NetApplication.isVpnConnected) {
                     vpnOn = true
                     // The +1 makes the upper bound inclusive, giving 10..60.
                     ThreadLocalRandom.current().nextInt(10, 60 + 1)

@@ -32,7 +32,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun navigateToMain() {
-        if(!NetApplication.instance.isReferrerHandled) {
+        if(!NetApplication.instance.isMainShown) {
             Analytics.logEvent("My_Cing_End")
         } else {
             Analytics.logEvent("My_Hing_End")
@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity() {
             })
             start()
         }
-        if(!NetApplication.instance.isReferrerHandled) {
+        if(!NetApplication.instance.isMainShown) {
             Analytics.logEvent("My_Cing_CP_Check")
         } else {
             Analytics.logEvent("My_Hing_CP_Check")
@@ -94,7 +94,7 @@ class SplashActivity : BaseActivity() {
         // When the ad is shown, navigation waits for its Close event in the onCreate observer
         // rather than happening here.
         if (AdManager.showAd(AdLoadType.Loading, this)) {
-            if(!NetApplication.instance.isReferrerHandled) {
+            if(!NetApplication.instance.isMainShown) {
                 Analytics.logEvent("My_Cing_CP_show")
             } else {
                 Analytics.logEvent("My_Hing_CP_show")
@@ -169,8 +169,8 @@ class SplashActivity : BaseActivity() {
                 }
             }
         }
-        NetApplication.isEnabled = true;
-        if(!NetApplication.instance.isReferrerHandled) {
+        NetApplication.isGuideAllowed = true;
+        if(!NetApplication.instance.isMainShown) {
             Analytics.logEvent("My_Cing_St")
         } else {
             Analytics.logEvent("My_Hing_St")

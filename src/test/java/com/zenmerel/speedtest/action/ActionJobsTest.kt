@@ -36,8 +36,8 @@ class ActionJobsTest : ScreenTest() {
 
     @Before
     fun reset() {
-        NetApplication.elapsedStart = 0
-        NetApplication.isWifiConnected = false
+        NetApplication.measuredSpeed = 0
+        NetApplication.isVpnConnected = false
         ShadowTrafficStats.setTotalRxBytes(0)
         ShadowTrafficStats.setTotalTxBytes(0)
     }
@@ -58,7 +58,7 @@ class ActionJobsTest : ScreenTest() {
         scan.onBackPressed()
         assertFalse(scan.isFinishing)
         spin(6, 2048)
-        assertEquals(2048L, NetApplication.elapsedStart)
+        assertEquals(2048L, NetApplication.measuredSpeed)
         val test = open(WifiTestActivity::class.java, started(WifiTestActivity::class.java))
         idle(100)
         // Download is the figure, upload 67% of it.
@@ -71,8 +71,8 @@ class ActionJobsTest : ScreenTest() {
     @Test
     fun statusIconsFollowTheMeasureAndTheVpn() {
         fun icons(measured: Long, vpnOn: Boolean): List<Int> {
-            NetApplication.elapsedStart = measured
-            NetApplication.isWifiConnected = vpnOn
+            NetApplication.measuredSpeed = measured
+            NetApplication.isVpnConnected = vpnOn
             val a = open(WifiTestActivity::class.java)
             val m = ViewModelProvider(a)[SpeedTestViewModel::class.java]
             val vpnShortcut = a.findViewById<View>(R.id.layout_vpn).visibility
@@ -91,7 +91,7 @@ class ActionJobsTest : ScreenTest() {
         assertTrue(texts(scan).containsAll(relabelled))
         // The second pass ends with all three rows ticked.
         assertTrue(listOf(R.id.iv_finish_1, R.id.iv_finish_2, R.id.iv_finish_3).all { scan.findViewById<View>(it).visibility == View.VISIBLE })
-        assertEquals(1000L, NetApplication.elapsedStart)
+        assertEquals(1000L, NetApplication.measuredSpeed)
         val speed = open(SpeedActivity::class.java, started(SpeedActivity::class.java))
         idle(100)
         val shown = texts(speed)
@@ -114,7 +114,7 @@ class ActionJobsTest : ScreenTest() {
 
     @Test
     fun wifiListShowsTheScanAndRefreshesOnBroadcast() {
-        NetApplication.elapsedEnd = 0
+        NetApplication.lastScanTime = 0
         wifi.setScanResults(listOf(scan("Home", -40)))
         open(ScanWifiListActivity::class.java)
         spin(6, 0)
@@ -135,11 +135,11 @@ class ActionJobsTest : ScreenTest() {
     @Test
     fun wifiScanRunsAtMostOnceInThreeMinutes() {
         val recent = System.currentTimeMillis() - 60_000
-        NetApplication.elapsedEnd = recent
+        NetApplication.lastScanTime = recent
         open(ScanWifiListActivity::class.java)
-        assertEquals(recent, NetApplication.elapsedEnd)
-        NetApplication.elapsedEnd = System.currentTimeMillis() - 181_000
+        assertEquals(recent, NetApplication.lastScanTime)
+        NetApplication.lastScanTime = System.currentTimeMillis() - 181_000
         open(ScanWifiListActivity::class.java)
-        assertTrue(NetApplication.elapsedEnd > recent + 60_000)
+        assertTrue(NetApplication.lastScanTime > recent + 60_000)
     }
 }

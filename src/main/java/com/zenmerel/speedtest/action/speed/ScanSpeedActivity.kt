@@ -131,7 +131,7 @@ class ScanSpeedActivity : BaseActivity(){
 
         // Only the first value is kept; the string is ignored.
         val fn : (Long,String) -> Unit = { t, _ ->
-            NetApplication.elapsedStart = t
+            NetApplication.measuredSpeed = t
         }
         TrafficMonitor.register(fn)
 

@@ -34,7 +34,7 @@ import app.wifi.ui.SpeedFormatter
 import speed.SpeedViewModel
 
 /**
- * Result screen: shows speed figures derived from NetApplication.elapsedStart, a native ad of the
+ * Result screen: shows speed figures derived from NetApplication.measuredSpeed, a native ad of the
  * Result type, and an action that either scans Wi-Fi or returns to MainActivity.
  */
 class SpeedActivity : BaseActivity() {
@@ -61,7 +61,7 @@ class SpeedActivity : BaseActivity() {
     private fun onActionClick(view: View) {
         // On Wi-Fi the action lists networks, which needs fine location permission; otherwise
         // MainActivity opens with isShowVpn set to 1.
-        if (NetApplication.isWifiConnected) {
+        if (NetApplication.isVpnConnected) {
             val permission = Manifest.permission.ACCESS_FINE_LOCATION
             permissionLauncher.launch(permission)
         } else {
@@ -93,17 +93,17 @@ class SpeedActivity : BaseActivity() {
         setContentView(view)
 
         // Zero means no measured value has been stored, so every field shows zero.
-        if (NetApplication.elapsedStart == 0L) {
+        if (NetApplication.measuredSpeed == 0L) {
             viewModel.info.value = SpeedFormatter.format2(0L)
             viewModel.info.subtitle = SpeedFormatter.format2(0L)
             viewModel.info.caption = "0%"
         } else {
-            // The upper bound is exclusive, so percent is 7 to 29. For example, elapsedStart 1000
+            // The upper bound is exclusive, so percent is 7 to 29. For example, measuredSpeed 1000
             // and percent 20 give a speed from 800, a max from 1000 and "20%".
             val percent = ThreadLocalRandom.current().nextInt(7, 30)
-            val progress = NetApplication.elapsedStart * (1.0f - percent / 100.0f)
+            val progress = NetApplication.measuredSpeed * (1.0f - percent / 100.0f)
             viewModel.info.value = SpeedFormatter.format2(progress.toLong())
-            viewModel.info.subtitle =SpeedFormatter.format2(NetApplication.elapsedStart)
+            viewModel.info.subtitle =SpeedFormatter.format2(NetApplication.measuredSpeed)
             viewModel.info.caption = "$percent%"
         }
         binding.setViewModel(viewModel)
@@ -119,9 +119,9 @@ class SpeedActivity : BaseActivity() {
                             val ad = AdManager.takeCachedAd(it.adLoadType)
                             if (ad is NativeAd) {
                                 val binding: ViewDataBinding
-                                // isReferrer picks the media layout, otherwise the full layout is
+                                // isOrganic picks the media layout, otherwise the full layout is
                                 // used.
-                                if (NetApplication.instance.isReferrer) {
+                                if (NetApplication.instance.isOrganic) {
                                     binding = VpnAdBinding.inflate(layoutInflater)
                                     binding.nativeAd = ad
                                     ad.bindMediaLayout(binding)
@@ -152,14 +152,14 @@ class SpeedActivity : BaseActivity() {
         AdManager.loadAd(AdLoadType.Result)
 
         // Icon and texts switch to the Wi-Fi list action, matching what onActionClick does.
-        if (NetApplication.isWifiConnected) {
+        if (NetApplication.isVpnConnected) {
             binding.ivVpn.setImageResource(R.drawable.ic_network_list)
             binding.tvVpnTitle.setText(getString(R.string.wifi_list))
             binding.tvVpnConnect.setText(getString(R.string.wifi_connect))
         }
 
         Analytics.logEvent("speedup_MW_use")
-        if (NetApplication.isWifiConnected) {
+        if (NetApplication.isVpnConnected) {
             Analytics.logEvent("speedup_MW_Ving_use")
         }
     }

@@ -36,10 +36,10 @@ class ScanTestActivity : BaseActivity() {
         val view = binding.root
         setContentView(view)
 
-        // Each callback overwrites elapsedStart with the latest size; SpeedActivity reads it
+        // Each callback overwrites measuredSpeed with the latest rate; SpeedActivity reads it
         // later.
         TrafficMonitor.register { size, _ ->
-            NetApplication.elapsedStart = size
+            NetApplication.measuredSpeed = size
         }
 
         lifecycleScope.launch {

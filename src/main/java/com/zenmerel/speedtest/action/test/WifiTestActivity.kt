@@ -43,15 +43,15 @@ class WifiTestActivity : BaseActivity() {
     }
 
     private fun updateSpeedState() {
-        // Scan state is reset to 0 on every refresh; a zero elapsedStart means nothing was
+        // Scan state is reset to 0 on every refresh; a zero measuredSpeed means nothing was
         // measured, so all three rows get state 2.
         viewModel.vpnState.set(0)
-        if (NetApplication.elapsedStart == 0L) {
+        if (NetApplication.measuredSpeed == 0L) {
             viewModel.vpnState.set(2)
             viewModel.downSpeed.set(2)
             viewModel.vpnType.set(2)
         }else{
-            if (!NetApplication.isWifiConnected){
+            if (!NetApplication.isVpnConnected){
                 viewModel.downSpeed.set(1)
                 viewModel.vpnType.set(2)
 
@@ -61,9 +61,9 @@ class WifiTestActivity : BaseActivity() {
             }
         }
         // Upload is shown as 67% of the measured value
-        val upSpeedDouble = (NetApplication.elapsedStart * 0.67f).toLong()
-        // Download shows elapsedStart as is and upload shows 67% of it, truncated: 1000 gives 670.
-        viewModel.networkInfo.frequency = SpeedFormatter.format2(NetApplication.elapsedStart)
+        val upSpeedDouble = (NetApplication.measuredSpeed * 0.67f).toLong()
+        // Download shows measuredSpeed as is and upload shows 67% of it, truncated: 1000 gives 670.
+        viewModel.networkInfo.frequency = SpeedFormatter.format2(NetApplication.measuredSpeed)
         viewModel.networkInfo.signal = SpeedFormatter.format2(upSpeedDouble)
     }
 
@@ -104,7 +104,7 @@ class WifiTestActivity : BaseActivity() {
                             return@observeEvent
                         }
                         val adBinding: ViewDataBinding
-                        if (!NetApplication.instance.isReferrer){
+                        if (!NetApplication.instance.isOrganic){
                             val bigAdBinding = LayoutBigAdBinding.inflate(layoutInflater)
                             adBinding = bigAdBinding
                             bigAdBinding.nativeAd = cacheAd
@@ -149,9 +149,9 @@ class WifiTestActivity : BaseActivity() {
             onBackPressed()
         }
         // The VPN shortcut is shown only while the VPN is not connected.
-        binding.vpnLayout.visibility = if (NetApplication.isWifiConnected)View.GONE else View.VISIBLE
+        binding.vpnLayout.visibility = if (NetApplication.isVpnConnected)View.GONE else View.VISIBLE
         Analytics.logEvent("network_MW_use")
-        if (NetApplication.isWifiConnected){
+        if (NetApplication.isVpnConnected){
             Analytics.logEvent("network_MW_Ving_use")
         }
 

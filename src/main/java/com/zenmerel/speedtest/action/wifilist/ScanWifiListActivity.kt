@@ -34,7 +34,7 @@ class ScanWifiListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityScanWifiBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // Stores the sampled throughput in NetApplication.elapsedStart; the string argument is
+        // Stores the sampled throughput in NetApplication.measuredSpeed; the string argument is
         // ignored.
         val consumeElapsedStart = ScanTimeSetter()
         TrafficMonitor.register(consumeElapsedStart)
@@ -49,11 +49,11 @@ class ScanWifiListActivity : BaseActivity() {
         AdManager.loadAd(AdLoadType.Result)
         val instance = NetApplication.instance
         // Only start a new scan if the last one is older than three minutes.
-        if (System.currentTimeMillis() - NetApplication.elapsedEnd > 180000) {
+        if (System.currentTimeMillis() - NetApplication.lastScanTime > 180000) {
             instance.wifiManager.startScan()
             // This value is shared with WifiListActivity, which also sets it when it starts a
             // scan.
-            NetApplication.elapsedEnd = System.currentTimeMillis()
+            NetApplication.lastScanTime = System.currentTimeMillis()
         }
     }
 
@@ -111,7 +111,7 @@ class ScanWifiListActivity : BaseActivity() {
     private class ScanTimeSetter : Function2<Long, String, Unit> {
 
         override fun invoke(timestamp: Long, ignored: String) {
-            NetApplication.elapsedStart = timestamp
+            NetApplication.measuredSpeed = timestamp
         }
     }
     private class FinishEventListener( private val activity: ScanWifiListActivity) : Function1<AdLoadCallback, Unit> {

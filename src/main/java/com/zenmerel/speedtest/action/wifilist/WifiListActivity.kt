@@ -110,7 +110,7 @@ class WifiListActivity : BaseActivity() {
             wifiManager.startScan()
             // Updates the shared timestamp so the scan screen's three-minute check counts this
             // scan.
-            NetApplication.elapsedEnd = System.currentTimeMillis()
+            NetApplication.lastScanTime = System.currentTimeMillis()
         } else {
             this@WifiListActivity.refreshWifiList()
         }
@@ -124,12 +124,12 @@ class WifiListActivity : BaseActivity() {
         }
         AdManager.loadAd(AdLoadType.Result)
         // When connected to Wi-Fi, the speed test button replaces the VPN button.
-        if (NetApplication.isWifiConnected) {
+        if (NetApplication.isVpnConnected) {
             binding.btnVpn.visibility = View.GONE
             binding.btnScan.visibility = View.VISIBLE
         }
         Analytics.logEvent("list_MW_use")
-        if (NetApplication.isWifiConnected) {
+        if (NetApplication.isVpnConnected) {
             Analytics.logEvent("list_MW_Ving_use")
         }
     }
@@ -179,9 +179,9 @@ class WifiListActivity : BaseActivity() {
                 } else if (state.adLoadState == AdLoadState.Loaded) {
                     // Nothing is shown if the cached ad is missing or is not a NativeAd.
                     val nativeAd = AdManager.takeCachedAd(state.adLoadType) as? NativeAd ?: return
-                    // The layout depends on isReferrer: the big ad layout when false, the VPN ad
+                    // The layout depends on isOrganic: the big ad layout when false, the VPN ad
                     // layout when true.
-                    val binding: ViewDataBinding = if (!NetApplication.instance.isReferrer) {
+                    val binding: ViewDataBinding = if (!NetApplication.instance.isOrganic) {
                         val binding = LayoutBigAdBinding.inflate(activity.layoutInflater)
                         binding.nativeAd = nativeAd
                         nativeAd.bindFullLayout(binding)

@@ -122,9 +122,9 @@ class VpnResultActivity : BaseActivity() {
                                 // without recordShow.
                                 if (cachedAd != null && cachedAd is NativeAd) {
                                     val binding2: ViewDataBinding
-                                    // Non-referrer users get the full layout. Referrers get the
-                                    // media layout.
-                                    if (!NetApplication.instance.isReferrer) {
+                                    // Non-organic installs get the full layout. Organic ones get
+                                    // the media layout.
+                                    if (!NetApplication.instance.isOrganic) {
                                         val binding3 = LayoutBigAdBinding.inflate(layoutInflater)
                                         binding2 = binding3
                                         binding3.nativeAd = cachedAd
