@@ -24,7 +24,7 @@ object TrafficMonitor {
                 // A counter that is unsupported (-1) or went back reads as nothing moved.
                 val perSecond = if (last < 0 || now < last) 0L else now - last
                 last = now
-                callback(perSecond, SpeedFormatter.format2(perSecond))
+                callback(perSecond, SpeedFormatter.format(perSecond))
                 if (--left > 0) handler.postDelayed(this, INTERVAL_MS)
             }
         }, INTERVAL_MS)

@@ -10,10 +10,10 @@ import model.SpeedInfo
  * holds the SSID.
  */
 class SpeedTestViewModel : ViewModel() {
-    val vpnState = ObservableInt()
-    val vpnType = ObservableInt()
-    val downSpeed = ObservableInt()
+    val scanState = ObservableInt()
+    val uploadState = ObservableInt()
+    val downloadState = ObservableInt()
     val wifiConnected = ObservableBoolean()
     val speedData = SpeedInfo()
-    val networkInfo = NetworkInfo2()
+    val networkInfo = NetworkInfo()
 }

@@ -44,7 +44,7 @@ object RemoteConfigManager {
             .addOnCompleteListener { task ->
                 updateNetworkConfig()
                 loadGuideFlag()
-                fetchRemoteConfig()
+                updateAdConfig()
                 Analytics.log(
                     if (task.isSuccessful) {
                         "My_Firebase_Suc"
@@ -100,7 +100,7 @@ object RemoteConfigManager {
         }
     }
 
-    private fun fetchRemoteConfig() {
+    private fun updateAdConfig() {
         saveAdData = remoteConfig.getString("wificonfig1019")
         parseAdConfig(saveAdData)
     }

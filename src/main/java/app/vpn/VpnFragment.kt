@@ -65,7 +65,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
     var isAdShown: Boolean = false
     private var connected: Boolean = false
     /**
-     * Set only when tryStartVpn actually showed the finish ad. The ad's Close event then opens the
+     * Set only when openResultAfterAd actually showed the finish ad. The ad's Close event then opens the
      * result screen exactly once.
      */
     private var resultPending: Boolean = false
@@ -78,7 +78,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
 
 
     // Shows the finish ad; the result screen opens once it closes, or right away if none was shown.
-    private fun tryStartVpn(){
+    private fun openResultAfterAd(){
         // showAd returning false means no ad was shown, so no Close event will arrive and the
         // result must open here.
         if (!AdManager.showAd(AdLoadType.Finish,requireActivity())) {
@@ -89,7 +89,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
 
     }
 
-    fun otherToConnect() {
+    fun connectAfterGuide() {
         lifecycleScope.launch(Dispatchers.Main) {
             // The 500 ms wait comes before the permission request is launched.
             delay(500)
@@ -128,7 +128,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                             Analytics.logEvent("MWifi_VPN_USE_SUC")
                             connected = true
                             showConnectedUi()
-                            tryStartVpn()
+                            openResultAfterAd()
                         } else {
                             showDisconnectedUi()
                         }
@@ -166,7 +166,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                             connected = true
                             showConnectedUi()
                             VpnCleaner.restart()
-                            tryStartVpn()
+                            openResultAfterAd()
                         } else {
                             // An interrupted reconnect keeps the previous state instead of forcing
                             // disconnected.
@@ -209,7 +209,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                             connected = false
                             showDisconnectedUi()
                             VpnCleaner.stop()
-                            tryStartVpn()
+                            openResultAfterAd()
                         } else {
                             showConnectedUi()
                         }
@@ -465,7 +465,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 .firstOrNull { it.id == MainActivity.selectedServerId }
             if (selectedItem != null) {
                 getViewModel.vpnItem.iconRes =
-                    CountryFlagMap.getFlagResource(selectedItem.contry)
+                    CountryFlagMap.getFlagResource(selectedItem.countryCode)
                 getViewModel.vpnItem.name = selectedItem.countryName
             } else {
                 getViewModel.vpnItem.iconRes = R.drawable.ic_smart

@@ -39,7 +39,7 @@ class ScanMenuFragment : Fragment() {
     /**
      * True while a native ad view sits in layoutAd; cleared when that ad is clicked.
      */
-    var loading = false
+    var isAdShown = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -71,11 +71,11 @@ class ScanMenuFragment : Fragment() {
                 // A click removes the shown ad, so the slot stays empty until another Loaded
                 // event.
                 AdLoadState.Click -> {
-                    loading = false
+                    isAdShown = false
                     binding!!.layoutAd.removeAllViews()
                 }
                 AdLoadState.Loaded -> {
-                    // A missing or non-native cached ad leaves the current ad view and loading
+                    // A missing or non-native cached ad leaves the current ad view and isAdShown
                     // unchanged.
                     val nativeAd = AdManager.takeCachedAd(ev.adLoadType) as? NativeAd ?: return@observeEvent
                     val adBinding = MainAdBinding.inflate(layoutInflater)
@@ -85,7 +85,7 @@ class ScanMenuFragment : Fragment() {
                     binding!!.layoutAd.removeAllViews()
                     binding!!.layoutAd.addView(adBinding.root)
                     AdManager.recordShow(ev.adLoadType)
-                    loading = true
+                    isAdShown = true
                 }
                 else -> {}
             }

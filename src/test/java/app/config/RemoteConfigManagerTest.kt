@@ -39,8 +39,8 @@ class RemoteConfigManagerTest {
     fun defaultsStandAfterTheFailedFetchAndComeBackAtTheNextColdStart() {
         fetch()
         val items = RemoteConfigManager.networkItems.toList()
-        assertEquals(listOf("us", "de", "ja", "sg"), items.map { it.contry })
-        assertEquals(listOf("127.0.0.1", "127.0.0.2", "127.0.0.3", "127.0.0.4"), items.map { it.avatar })
+        assertEquals(listOf("us", "de", "ja", "sg"), items.map { it.countryCode })
+        assertEquals(listOf("127.0.0.1", "127.0.0.2", "127.0.0.3", "127.0.0.4"), items.map { it.host })
         assertEquals(ProfileManager.getSortedProfiles()!!.map { it.id }, items.map { it.id })
         assertEquals(5, RemoteConfigManager.adUnitIds.size)
         assertEquals(listOf("ca-app-pub-3940256099942544/2247696110"), RemoteConfigManager.adUnitIds[AdLoadType.VPN])

@@ -111,7 +111,7 @@ class VpnFragmentTest {
         ShadowTrafficStats.setTotalRxBytes(4000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val shown = ViewModelProvider(activity)[HomeViewModel::class.java].speedInfo
-        assertEquals(listOf(SpeedFormatter.format2(1500), SpeedFormatter.format2(4000)), listOf(shown.upText, shown.downText))
+        assertEquals(listOf(SpeedFormatter.format(1500), SpeedFormatter.format(4000)), listOf(shown.upText, shown.downText))
         assertTrue(finishAttempt())
     }
 

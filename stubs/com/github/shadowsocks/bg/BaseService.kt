@@ -75,8 +75,8 @@ object BaseService {
                 val nowRx = TrafficStats.getTotalRxBytes()
                 app.sendBroadcast(
                     Intent(ACTION_TRAFFIC).setPackage(app.packageName)
-                        .putExtra("up", SpeedFormatter.format2(nowTx - tx))
-                        .putExtra("down", SpeedFormatter.format2(nowRx - rx))
+                        .putExtra("up", SpeedFormatter.format(nowTx - tx))
+                        .putExtra("down", SpeedFormatter.format(nowRx - rx))
                 )
                 tx = nowTx
                 rx = nowRx

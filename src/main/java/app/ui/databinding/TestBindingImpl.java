@@ -11,7 +11,7 @@ import com.zenmerel.speedtest.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.wifi.ui.ImageBindingsKt;
 import model.SpeedInfo;
-import viewmodel.NetworkInfo2;
+import viewmodel.NetworkInfo;
 import viewmodel.SpeedTestViewModel;
 
 /**
@@ -88,7 +88,7 @@ public class TestBindingImpl extends TestBinding  {
         this.mboundView6.setTag(null);
         this.mboundView7 = (android.widget.ImageView) bindings[7];
         this.mboundView7.setTag(null);
-        // statusText is bindings[4]; it is both exposed and written from the network info signal.
+        // statusText is bindings[4]; it is both exposed and written from the network info upload.
         this.statusText.setTag(null);
         setRootTag(root);
         markAllDirty();
@@ -99,17 +99,17 @@ public class TestBindingImpl extends TestBinding  {
         // its slot would set the wrong dirty bit.
         switch (localFieldId) {
             case 0 :
-                return onChangeVpnState((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeScanState((androidx.databinding.ObservableInt) object, fieldId);
             case 1 :
                 return onChangeSpeedData((SpeedInfo) object, fieldId);
             case 2 :
-                return onChangeNetworkInfo((NetworkInfo2) object, fieldId);
+                return onChangeNetworkInfo((NetworkInfo) object, fieldId);
             case 3 :
-                return onChangeVpnState2((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeUploadState((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
                 return onChangeWifiState((androidx.databinding.ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeDownSpeed((androidx.databinding.ObservableInt) object, fieldId);
+                return onChangeDownloadState((androidx.databinding.ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -123,7 +123,7 @@ public class TestBindingImpl extends TestBinding  {
         }
         return false;
     }
-    private boolean onChangeVpnState(androidx.databinding.ObservableInt ViewModelVpnState, int fieldId) {
+    private boolean onChangeScanState(androidx.databinding.ObservableInt ViewModelScanState, int fieldId) {
         // Only fieldId 0, a whole-object change, marks the view dirty. ObservableInt.set notifies
         // that way. Notifications for a single property id are ignored.
         if (fieldId == 0) {
@@ -147,7 +147,7 @@ public class TestBindingImpl extends TestBinding  {
         }
         return false;
     }
-    private boolean onChangeNetworkInfo(NetworkInfo2 ViewModelNetworkInfo, int fieldId) {
+    private boolean onChangeNetworkInfo(NetworkInfo ViewModelNetworkInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -156,10 +156,7 @@ public class TestBindingImpl extends TestBinding  {
         }
         return false;
     }
-    /**
-     * Registered in slot 3 and fed from getVpnType despite the method's name.
-     */
-    private boolean onChangeVpnState2(androidx.databinding.ObservableInt ViewModelVpnType, int fieldId) {
+    private boolean onChangeUploadState(androidx.databinding.ObservableInt ViewModelUploadState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -177,7 +174,7 @@ public class TestBindingImpl extends TestBinding  {
         }
         return false;
     }
-    private boolean onChangeDownSpeed(androidx.databinding.ObservableInt ViewModelDownSpeed, int fieldId) {
+    private boolean onChangeDownloadState(androidx.databinding.ObservableInt ViewModelDownloadState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -220,30 +217,30 @@ public class TestBindingImpl extends TestBinding  {
         // variable getters
         SpeedTestViewModel viewModel = this.mViewModel;
         // value initializers
-        int ViewModelVpnStateGet = 0;
-        int ViewModelVpnTypeGet = 0;
-        int ViewModelDownSpeedGet = 0;
+        int ViewModelScanStateGet = 0;
+        int ViewModelUploadStateGet = 0;
+        int ViewModelDownloadStateGet = 0;
         boolean ViewModelWifiConnectedGet = false;
         String ViewModelSpeedDataStatus = null;
-        String ViewModelNetworkInfoSignal = null;
-        String ViewModelNetworkInfoFrequency = null;
+        String ViewModelNetworkInfoUpload = null;
+        String ViewModelNetworkInfoDownload = null;
 
         // 0xff is the union of all eight bits. Each group mask is its own bit plus 0xc0, so 0xc1 =
         // 0x80 | 0x40 | 0x01 for the VPN state.
         if ((dirtyFlags & 0xffL) != 0) {
             if ((dirtyFlags & 0xc1L) != 0) {
-                androidx.databinding.ObservableInt ViewModelVpnState = null;
+                androidx.databinding.ObservableInt ViewModelScanState = null;
                 if (viewModel != null) {
-                    // read viewModel.getVpnState()
-                    ViewModelVpnState = viewModel.getVpnState();
+                    // read viewModel.getScanState()
+                    ViewModelScanState = viewModel.getScanState();
                 }
                 // Registration runs even when the observable is null. Swapping or clearing the
                 // view model therefore moves the listener off the old object.
-                updateRegistration(0, ViewModelVpnState);
-                if (ViewModelVpnState != null) {
+                updateRegistration(0, ViewModelScanState);
+                if (ViewModelScanState != null) {
                     // A null view model or observable leaves the default (0, false or null), and
                     // that default is still written to the view below.
-                    ViewModelVpnStateGet = ViewModelVpnState.get();
+                    ViewModelScanStateGet = ViewModelScanState.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
@@ -258,26 +255,26 @@ public class TestBindingImpl extends TestBinding  {
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                NetworkInfo2 ViewModelNetworkInfo = null;
+                NetworkInfo ViewModelNetworkInfo = null;
                 if (viewModel != null) {
                     // read viewModel.getNetworkInfo()
                     ViewModelNetworkInfo = viewModel.getNetworkInfo();
                 }
                 updateRegistration(2, ViewModelNetworkInfo);
                 if (ViewModelNetworkInfo != null) {
-                    ViewModelNetworkInfoSignal = ViewModelNetworkInfo.getSignal();
-                    ViewModelNetworkInfoFrequency = ViewModelNetworkInfo.getFrequency();
+                    ViewModelNetworkInfoUpload = ViewModelNetworkInfo.getUpload();
+                    ViewModelNetworkInfoDownload = ViewModelNetworkInfo.getDownload();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                androidx.databinding.ObservableInt ViewModelVpnType = null;
+                androidx.databinding.ObservableInt ViewModelUploadState = null;
                 if (viewModel != null) {
-                    // read viewModel.getVpnType()
-                    ViewModelVpnType = viewModel.getVpnType();
+                    // read viewModel.getUploadState()
+                    ViewModelUploadState = viewModel.getUploadState();
                 }
-                updateRegistration(3, ViewModelVpnType);
-                if (ViewModelVpnType != null) {
-                    ViewModelVpnTypeGet = ViewModelVpnType.get();
+                updateRegistration(3, ViewModelUploadState);
+                if (ViewModelUploadState != null) {
+                    ViewModelUploadStateGet = ViewModelUploadState.get();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
@@ -292,14 +289,14 @@ public class TestBindingImpl extends TestBinding  {
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                androidx.databinding.ObservableInt ViewModelDownSpeed = null;
+                androidx.databinding.ObservableInt ViewModelDownloadState = null;
                 if (viewModel != null) {
-                    // read viewModel.getDownSpeed()
-                    ViewModelDownSpeed = viewModel.getDownSpeed();
+                    // read viewModel.getDownloadState()
+                    ViewModelDownloadState = viewModel.getDownloadState();
                 }
-                updateRegistration(5, ViewModelDownSpeed);
-                if (ViewModelDownSpeed != null) {
-                    ViewModelDownSpeedGet = ViewModelDownSpeed.get();
+                updateRegistration(5, ViewModelDownloadState);
+                if (ViewModelDownloadState != null) {
+                    ViewModelDownloadStateGet = ViewModelDownloadState.get();
                 }
             }
         }
@@ -312,19 +309,19 @@ public class TestBindingImpl extends TestBinding  {
             TextViewBindingAdapter.setText(this.mboundView2, ViewModelSpeedDataStatus);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            // Frequency and signal come from the same NetworkInfo2, so one notification on it
+            // Download and upload come from the same NetworkInfo, so one notification on it
             // rewrites both text views.
-            TextViewBindingAdapter.setText(this.mboundView3, ViewModelNetworkInfoFrequency);
-            TextViewBindingAdapter.setText(this.statusText, ViewModelNetworkInfoSignal);
+            TextViewBindingAdapter.setText(this.mboundView3, ViewModelNetworkInfoDownload);
+            TextViewBindingAdapter.setText(this.statusText, ViewModelNetworkInfoUpload);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ImageBindingsKt.setType(this.mboundView5, ViewModelDownSpeedGet);
+            ImageBindingsKt.setType(this.mboundView5, ViewModelDownloadStateGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            ImageBindingsKt.setType(this.mboundView6, ViewModelVpnStateGet);
+            ImageBindingsKt.setType(this.mboundView6, ViewModelScanStateGet);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ImageBindingsKt.setType(this.mboundView7, ViewModelVpnTypeGet);
+            ImageBindingsKt.setType(this.mboundView7, ViewModelUploadStateGet);
         }
     }
 }

@@ -109,7 +109,7 @@ public class VpnItemBindingImpl extends VpnItemBinding  {
                     // read item.title
                     itemTitle = item.getCountryName();
                     // read item.icon
-                    itemIcon = item.getContry();
+                    itemIcon = item.getCountryCode();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

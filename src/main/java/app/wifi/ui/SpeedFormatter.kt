@@ -9,7 +9,7 @@ object SpeedFormatter {
      * 将 bytes/s 速率格式化为人类可读字符串（GB/MB/KB/B /S）。
      * 阈值：超过某一单位即使用该单位（> 单位 进入上一档）。
      */
-    fun format2(speed: Long): String = when {
+    fun format(speed: Long): String = when {
         // Comparisons are strict: 1024 prints "1024B/s" and 1536 prints "1.50KB/S". Decimals
         // follow the default locale.
         speed > (1 shl 30) -> String.format("%.2f", speed.toFloat() / (1 shl 30)) + "GB/S"

@@ -21,7 +21,7 @@ import app.ui.databinding.SplashBindingImpl;
 import app.ui.databinding.TestBindingImpl;
 import app.ui.databinding.VpnListBindingImpl;
 import app.ui.databinding.VpnResultBindingImpl;
-import app.ui.databinding.ActivityWifiListBinding2;
+import app.ui.databinding.ActivityWifiListBindingImpl;
 import app.ui.databinding.DialogVpnBinding;
 import app.ui.databinding.FragmentHomeBindingImpl;
 import app.ui.databinding.FragmentVpnBindingImpl;
@@ -213,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_ACTIVITYWIFILIST: {
                     if("layout/activity_wifi_list_0".equals(tag)) {
-                        return new ActivityWifiListBinding2(bindingComponent, view);
+                        return new ActivityWifiListBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_wifi_list is invalid. Received: " + tag);
                 }

@@ -55,7 +55,7 @@ class DataBindingRuntimeTest {
             R.layout.activity_scan_wifi to ActivityScanWifiBindingImpl::class, R.layout.activity_speed to ActivitySpeedBindingImpl::class,
             R.layout.activity_speed_scan to SpeedScanBinding::class, R.layout.activity_splash to SplashBindingImpl::class,
             R.layout.activity_test to TestBindingImpl::class, R.layout.activity_vpn_list to VpnListBindingImpl::class,
-            R.layout.activity_vpn_result to VpnResultBindingImpl::class, R.layout.activity_wifi_list to ActivityWifiListBinding2::class,
+            R.layout.activity_vpn_result to VpnResultBindingImpl::class, R.layout.activity_wifi_list to ActivityWifiListBindingImpl::class,
             R.layout.dialog_vpn to DialogVpnBinding::class, R.layout.fragment_home to FragmentHomeBindingImpl::class,
             R.layout.fragment_vpn to FragmentVpnBindingImpl::class, R.layout.layout_big_ad to LayoutBigAdBindingImpl::class,
             R.layout.layout_item_vpn to VpnItemBindingImpl::class, R.layout.layout_item_wifi to WifiItemBindingImpl::class,

@@ -122,7 +122,7 @@ class MainActivity : BaseActivity() {
         switchFragment(vpnFragment)
         // Connecting starts automatically only when isOrganic is false.
         if (!NetApplication.instance.isOrganic)
-            vpnFragment.otherToConnect()
+            vpnFragment.connectAfterGuide()
     }
 
     override fun onBackPressed() {
@@ -172,8 +172,8 @@ class MainActivity : BaseActivity() {
                 // nextInt's upper bound is exclusive, so unit is 0.0, 0.1, 0.2 or 0.3. For
                 // example, up = 1000 with unit 0.2 shows 200 as upload and 800 as download.
                 val unit = ThreadLocalRandom.current().nextInt(0, 4) / 10.0f
-                mainViewModel.speedInfo.upText = SpeedFormatter.format2((up * unit).toLong())
-                mainViewModel.speedInfo.downText = SpeedFormatter.format2((up * (1 - unit)).toLong())
+                mainViewModel.speedInfo.upText = SpeedFormatter.format((up * unit).toLong())
+                mainViewModel.speedInfo.downText = SpeedFormatter.format((up * (1 - unit)).toLong())
 
                 // Skip when no traffic was read (up <= 0), or when vpnOn still matches
                 // isVpnConnected and a latency is already shown. A "--" latency always forces a
@@ -242,7 +242,7 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if(!homeFragment.loading) {
+        if(!homeFragment.isAdShown) {
             AdManager.loadAd(AdLoadType.Main)
         }
         if(!vpnFragment.isAdShown) {

@@ -76,7 +76,7 @@ class ActionJobsTest : ScreenTest() {
             val a = open(WifiTestActivity::class.java)
             val m = ViewModelProvider(a)[SpeedTestViewModel::class.java]
             val vpnShortcut = a.findViewById<View>(R.id.layout_vpn).visibility
-            return listOf(m.vpnState.get(), m.downSpeed.get(), m.vpnType.get(), vpnShortcut)
+            return listOf(m.scanState.get(), m.downloadState.get(), m.uploadState.get(), vpnShortcut)
         }
         assertEquals(listOf(2, 2, 2, View.VISIBLE), icons(0, false))
         assertEquals(listOf(0, 1, 2, View.VISIBLE), icons(1000, false))

@@ -118,7 +118,7 @@ class ScanSpeedActivity : BaseActivity(){
                     animation2.setAnimationListener(object : AnimationListenerAdapter() {
 
                         override fun onAnimationEnd(animation: Animation){
-                            startAnima2()
+                            startSecondPass()
                         }
 
                     })
@@ -151,7 +151,7 @@ class ScanSpeedActivity : BaseActivity(){
         AdManager.loadAd(AdLoadType.Result)
     }
 
-    private fun startAnima2() {
+    private fun startSecondPass() {
         lifecycleScope.launch(Dispatchers.Main) {
             binding.tvValue1.setTextColor(ResourcesCompat.getColor(resources,R.color.white,null))
 

@@ -94,16 +94,16 @@ class SpeedActivity : BaseActivity() {
 
         // Zero means no measured value has been stored, so every field shows zero.
         if (NetApplication.measuredSpeed == 0L) {
-            viewModel.info.value = SpeedFormatter.format2(0L)
-            viewModel.info.subtitle = SpeedFormatter.format2(0L)
+            viewModel.info.value = SpeedFormatter.format(0L)
+            viewModel.info.subtitle = SpeedFormatter.format(0L)
             viewModel.info.caption = "0%"
         } else {
             // The upper bound is exclusive, so percent is 7 to 29. For example, measuredSpeed 1000
             // and percent 20 give a speed from 800, a max from 1000 and "20%".
             val percent = ThreadLocalRandom.current().nextInt(7, 30)
             val progress = NetApplication.measuredSpeed * (1.0f - percent / 100.0f)
-            viewModel.info.value = SpeedFormatter.format2(progress.toLong())
-            viewModel.info.subtitle =SpeedFormatter.format2(NetApplication.measuredSpeed)
+            viewModel.info.value = SpeedFormatter.format(progress.toLong())
+            viewModel.info.subtitle =SpeedFormatter.format(NetApplication.measuredSpeed)
             viewModel.info.caption = "$percent%"
         }
         binding.setViewModel(viewModel)

@@ -45,26 +45,26 @@ class WifiTestActivity : BaseActivity() {
     private fun updateSpeedState() {
         // Scan state is reset to 0 on every refresh; a zero measuredSpeed means nothing was
         // measured, so all three rows get state 2.
-        viewModel.vpnState.set(0)
+        viewModel.scanState.set(0)
         if (NetApplication.measuredSpeed == 0L) {
-            viewModel.vpnState.set(2)
-            viewModel.downSpeed.set(2)
-            viewModel.vpnType.set(2)
+            viewModel.scanState.set(2)
+            viewModel.downloadState.set(2)
+            viewModel.uploadState.set(2)
         }else{
             if (!NetApplication.isVpnConnected){
-                viewModel.downSpeed.set(1)
-                viewModel.vpnType.set(2)
+                viewModel.downloadState.set(1)
+                viewModel.uploadState.set(2)
 
             }else{
-                viewModel.downSpeed.set(0)
-                viewModel.vpnType.set(0)
+                viewModel.downloadState.set(0)
+                viewModel.uploadState.set(0)
             }
         }
         // Upload is shown as 67% of the measured value
-        val upSpeedDouble = (NetApplication.measuredSpeed * 0.67f).toLong()
+        val upSpeed = (NetApplication.measuredSpeed * 0.67f).toLong()
         // Download shows measuredSpeed as is and upload shows 67% of it, truncated: 1000 gives 670.
-        viewModel.networkInfo.frequency = SpeedFormatter.format2(NetApplication.measuredSpeed)
-        viewModel.networkInfo.signal = SpeedFormatter.format2(upSpeedDouble)
+        viewModel.networkInfo.download = SpeedFormatter.format(NetApplication.measuredSpeed)
+        viewModel.networkInfo.upload = SpeedFormatter.format(upSpeed)
     }
 
     /**

@@ -18,7 +18,7 @@ class VpnListActivity : BaseActivity() {
 
     private fun loadItems() {
         // Placeholder entry with id -1 is always first, ahead of the remote-config servers.
-        items.add(NetworkItem(id = -1, countryName = getString(R.string.smart_servers), avatar = "", contry = ""))
+        items.add(NetworkItem(id = -1, countryName = getString(R.string.smart_servers), host = "", countryCode = ""))
         items.addAll(RemoteConfigManager.networkItems)
     }
 

@@ -33,7 +33,7 @@ class VpnResultActivity : BaseActivity() {
 
     private lateinit var binding: VpnResultBinding
 
-    private fun sendResultEvent() {
+    private fun loadResultAd() {
         AdManager.loadAd(AdLoadType.Result)
     }
 
@@ -121,24 +121,24 @@ class VpnResultActivity : BaseActivity() {
                                 // Only a NativeAd is rendered. Any other cached type is dropped
                                 // without recordShow.
                                 if (cachedAd != null && cachedAd is NativeAd) {
-                                    val binding2: ViewDataBinding
+                                    val adBinding: ViewDataBinding
                                     // Non-organic installs get the full layout. Organic ones get
                                     // the media layout.
                                     if (!NetApplication.instance.isOrganic) {
-                                        val binding3 = LayoutBigAdBinding.inflate(layoutInflater)
-                                        binding2 = binding3
-                                        binding3.nativeAd = cachedAd
-                                        cachedAd.bindFullLayout(binding3)
+                                        val bigAdBinding = LayoutBigAdBinding.inflate(layoutInflater)
+                                        adBinding = bigAdBinding
+                                        bigAdBinding.nativeAd = cachedAd
+                                        cachedAd.bindFullLayout(bigAdBinding)
                                     } else {
-                                        val binding3 = VpnAdBinding.inflate(layoutInflater)
-                                        binding2 = binding3
-                                        binding3.nativeAd = cachedAd
-                                        cachedAd.bindMediaLayout(binding3)
+                                        val vpnAdBinding = VpnAdBinding.inflate(layoutInflater)
+                                        adBinding = vpnAdBinding
+                                        vpnAdBinding.nativeAd = cachedAd
+                                        cachedAd.bindMediaLayout(vpnAdBinding)
                                     }
                                     // Clearing first means a repeated Loaded event replaces the ad
                                     // instead of stacking it.
                                     binding.adLayout.removeAllViews()
-                                    binding.adLayout.addView(binding2.root)
+                                    binding.adLayout.addView(adBinding.root)
 
                                     // Recorded only after the ad view is attached.
                                     AdManager.recordShow(callback.adLoadType)
@@ -157,7 +157,7 @@ class VpnResultActivity : BaseActivity() {
         // Posted so the load starts after the first layout pass, once the Result observer above is
         // registered.
         binding.root.post {
-            sendResultEvent()
+            loadResultAd()
         }
     }
 }

@@ -12,7 +12,7 @@ import com.zenmerel.speedtest.R;
  * Implementation for activity_wifi_list (the mapper's name for it). No variables; the dirty flag
  * only tracks the initial pass.
  */
-public class ActivityWifiListBinding2 extends ActivityWifiListBinding  {
+public class ActivityWifiListBindingImpl extends ActivityWifiListBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -29,10 +29,10 @@ public class ActivityWifiListBinding2 extends ActivityWifiListBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // dirty flag
     private  long mDirtyFlags = -1L;
-    public ActivityWifiListBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityWifiListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ActivityWifiListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWifiListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Entries follow the parent's parameter order: ad container, back, scan, VPN, list.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[3]
