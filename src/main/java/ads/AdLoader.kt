@@ -32,7 +32,7 @@ class AdLoader(val listener: (state: AdLoadState) -> Unit) {
             return
         }
         // A null or empty list means the slot has no ad unit ids.
-        val adIds = RemoteConfigManager.adUnitIds[adLoadType] as ArrayList<String>?
+        val adIds = RemoteConfigManager.adUnitIds[adLoadType]
         if (adIds.isNullOrEmpty()) {
             listener.invoke(AdLoadState.Failed)
             return

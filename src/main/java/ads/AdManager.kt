@@ -104,17 +104,14 @@ object AdManager {
     }
 
     fun isClickLimitReached(adType: AdLoadType): Boolean {
-        val clickAdd = PreferenceDelegate("key_${adType.name}_click_times", 0)
-        val maxClickInt = maxClickTimes[adType]
-        val clickTime by clickAdd
+        val clickTime by PreferenceDelegate("key_${adType.name}_click_times", 0)
         // !! needs every AdLoadType to have an entry in maxClickTimes.
-        if (clickTime >= maxClickInt!!) return true
+        if (clickTime >= maxClickTimes[adType]!!) return true
         return false
     }
 
     fun cleanExpiredCounters() {
-        var clean_first_show_timDelegate = PreferenceDelegate("clean_first_show_time", 0L)
-        var firstShow by clean_first_show_timDelegate;
+        var firstShow by PreferenceDelegate("clean_first_show_time", 0L)
         // Zero means no show since the last reset, so no window is running.
         if (firstShow == 0L) return;
         // Window is 24 * 60 * 60 * 1000 = 86,400,000 ms from the first show; counters reset only
@@ -129,11 +126,9 @@ object AdManager {
 
     fun isShowLimitReached(adType: AdLoadType): Boolean {
 
-        val showAdd = PreferenceDelegate("key_${adType.name}_show_times", 0)
-        val maxShowInt = maxShowTimes[adType]
-        val showTime by showAdd
+        val showTime by PreferenceDelegate("key_${adType.name}_show_times", 0)
         // !! needs every AdLoadType to have an entry in maxShowTimes.
-        if (showTime >= maxShowInt!!) return true
+        if (showTime >= maxShowTimes[adType]!!) return true
         return false
     }
 

@@ -7,7 +7,4 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  * Returns the default FirebaseRemoteConfig instance on every read.
  */
 val Firebase.remoteConfig: FirebaseRemoteConfig
-    get() {
-        val remoteConfig = FirebaseRemoteConfig.getInstance()
-        return  remoteConfig
-    }
+    get() = FirebaseRemoteConfig.getInstance()

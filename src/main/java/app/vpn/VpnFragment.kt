@@ -59,7 +59,6 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
      */
     private val getBinding get() = checkNotNull(binding)
     private val viewModel: VpnViewModel by activityViewModels()
-    private val getViewModel get() = viewModel
     private lateinit var animator: ObjectAnimator
     private lateinit var changeVpnResult:ActivityResultLauncher<Intent>
     var isAdShown: Boolean = false
@@ -107,7 +106,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         AdManager.loadAd(AdLoadType.Finish)
 
         getBinding.ivVpnLoading.visibility = View.VISIBLE
-        getViewModel.setLoading(true)
+        viewModel.setLoading(true)
         // 2520 degrees over 5000 ms is 7 linear turns. The animation ends early when an ad-load
         // event cancels it, because Animator.cancel() also calls onAnimationEnd.
         animator = ObjectAnimator.ofFloat(getBinding.ivVpnLoading, "rotation", 0f, 2520f).apply {
@@ -117,7 +116,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 override fun onAnimationStart(animation: Animator) {
                 }
                 override fun onAnimationEnd(animation: Animator) {
-                    getViewModel.setLoading(false)
+                    viewModel.setLoading(false)
                     // Deferred until the fragment is resumed, so the outcome and the result screen
                     // are never applied while it is in the background.
                     lifecycleScope.launchWhenResumed {
@@ -150,7 +149,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         AdManager.loadAd(AdLoadType.Finish)
 
         getBinding.ivVpnLoading.visibility = View.VISIBLE
-        getViewModel.setLoading(true)
+        viewModel.setLoading(true)
         animator = ObjectAnimator.ofFloat(getBinding.ivVpnLoading, "rotation", 0f, 2520f).apply {
             duration = 5000
             interpolator = LinearInterpolator()
@@ -158,7 +157,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 override fun onAnimationStart(animation: Animator) {
                 }
                 override fun onAnimationEnd(animation: Animator) {
-                    getViewModel.setLoading(false)
+                    viewModel.setLoading(false)
                     lifecycleScope.launchWhenResumed {
                         NetApplication.isVpnConnecting = false
                         if (!NetApplication.isSplashShown) {
@@ -194,7 +193,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         AdManager.loadAd(AdLoadType.Finish)
 
         getBinding.ivVpnLoading.visibility = View.VISIBLE
-        getViewModel.setLoading(true)
+        viewModel.setLoading(true)
         animator = ObjectAnimator.ofFloat(getBinding.ivVpnLoading, "rotation", 0f, 2520f).apply {
             duration = 5000
             interpolator = LinearInterpolator()
@@ -202,7 +201,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                 override fun onAnimationStart(animation: Animator) {
                 }
                 override fun onAnimationEnd(animation: Animator) {
-                    getViewModel.setLoading(false)
+                    viewModel.setLoading(false)
                     lifecycleScope.launchWhenResumed {
                         // Unlike connect, a disconnect attempt never touches the connecting flag.
                         if (!NetApplication.isSplashShown) {
@@ -294,14 +293,14 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding.viewModel = getViewModel
+        getBinding.viewModel = viewModel
         registerResultLaunchers()
 
 
 
         getBinding.ivVpnBackground.setOnClickListener {
             // Taps are ignored while the spinner runs, so an attempt cannot be started twice.
-            if (!getViewModel.isLoading()) {
+            if (!viewModel.isLoading()) {
                 // When this reports connected, a tap disconnects. Otherwise a tap goes through the
                 // VPN permission request first.
                 if (NetApplication.isVpnConnected) {
@@ -313,7 +312,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         }
 
         getBinding.ivVpnStatus.setOnClickListener {
-            if (!getViewModel.isLoading()) {
+            if (!viewModel.isLoading()) {
                 if (NetApplication.isVpnConnected) {
                     startDisconnect()
                 } else {
@@ -323,7 +322,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
         }
 
         getBinding.layoutList.setOnClickListener {
-            if (!getViewModel.isLoading()) {
+            if (!viewModel.isLoading()) {
                 // Opening the list while the spinner runs is blocked.
                 changeVpnResult.launch(Intent(requireContext(), VpnListActivity::class.java))
             }
@@ -379,7 +378,7 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
                         } else if (it.adLoadState == AdLoadState.Loaded || it.adLoadState == AdLoadState.Failed) {
                             // A load or fail result ends the spinner early. If neither arrives, it
                             // runs the full 5 s.
-                            if (getViewModel.isLoading()) {
+                            if (viewModel.isLoading()) {
                                 val elapsed = System.currentTimeMillis() - connectStartTime
                                 // Keep the loading animation running for a while before ending it
                                 if (elapsed < 2000L) {
@@ -464,16 +463,16 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
             val selectedItem = RemoteConfigManager.networkItems
                 .firstOrNull { it.id == MainActivity.selectedServerId }
             if (selectedItem != null) {
-                getViewModel.vpnItem.iconRes =
+                viewModel.vpnItem.iconRes =
                     CountryFlagMap.getFlagResource(selectedItem.countryCode)
-                getViewModel.vpnItem.name = selectedItem.countryName
+                viewModel.vpnItem.name = selectedItem.countryName
             } else {
-                getViewModel.vpnItem.iconRes = R.drawable.ic_smart
-                getViewModel.vpnItem.name = getString(R.string.smart_servers)
+                viewModel.vpnItem.iconRes = R.drawable.ic_smart
+                viewModel.vpnItem.name = getString(R.string.smart_servers)
             }
         } else {
-            getViewModel.vpnItem.iconRes = R.drawable.ic_smart
-            getViewModel.vpnItem.name = getString(R.string.smart_servers)
+            viewModel.vpnItem.iconRes = R.drawable.ic_smart
+            viewModel.vpnItem.name = getString(R.string.smart_servers)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui.text
 
+import android.text.InputType
 import android.text.method.PasswordTransformationMethod
 import android.util.Patterns
 import android.view.View
@@ -16,15 +17,15 @@ object SensitiveInputDetector {
     private fun isCardNumber(textView: TextView): Boolean {
         if (CrashHandler.isCrashing(this)) return false
         return try {
-            val cardHolderDigits = ViewTextUtil.getText(textView).replace("\\s".toRegex(), "")
-            val length = cardHolderDigits.length
+            val cardDigits = ViewTextUtil.getText(textView).replace("\\s".toRegex(), "")
+            val length = cardDigits.length
             if (length !in 12..19) return false
             
             // Luhn checksum over the digits, from right to left
             var sum = 0
             var isEven = false
             for (i in length - 1 downTo 0) {
-                val digit = cardHolderDigits[i].takeIf { it.isDigit() }
+                val digit = cardDigits[i].takeIf { it.isDigit() }
                                                 ?.digitToInt()
                                  ?: return false
                 // Every second digit from the right is doubled, and a two-digit result is reduced
@@ -52,7 +53,7 @@ object SensitiveInputDetector {
         return try {
             // inputType is compared as a whole value, so a type with any other bits set fails this
             // test and falls through to the pattern check on the text.
-            if (textView.inputType == 32) true else {
+            if (textView.inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) true else {
                 ViewTextUtil.getText(textView)?.let { text ->
                     if (text.isEmpty()) false else {
                         Patterns.EMAIL_ADDRESS.matcher(text).matches()
@@ -68,7 +69,7 @@ object SensitiveInputDetector {
     private fun isPassword(textView: TextView): Boolean {
         if (CrashHandler.isCrashing(this)) return false
         return try {
-            if (textView.inputType == 128) true else {
+            if (textView.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD) true else {
                 textView.transformationMethod is PasswordTransformationMethod
             }
         } catch (t: Throwable) {
@@ -80,7 +81,7 @@ object SensitiveInputDetector {
     private fun isNumericPassword(textView: TextView): Boolean {
         if (CrashHandler.isCrashing(this)) return false
         return try {
-            textView.inputType == 16
+            textView.inputType == InputType.TYPE_NUMBER_VARIATION_PASSWORD
         } catch (t: Throwable) {
             CrashHandler.handleError(t, this)
             false
@@ -90,7 +91,7 @@ object SensitiveInputDetector {
     private fun isPhoneNumber(textView: TextView): Boolean {
         if (CrashHandler.isCrashing(this)) return false
         return try {
-            textView.inputType == 3
+            textView.inputType == InputType.TYPE_CLASS_PHONE
         } catch (t: Throwable) {
             CrashHandler.handleError(t, this)
             false
@@ -100,7 +101,7 @@ object SensitiveInputDetector {
     private fun isWebPassword(textView: TextView): Boolean {
         if (CrashHandler.isCrashing(this)) return false
         return try {
-            textView.inputType == 224
+            textView.inputType == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD
         } catch (t: Throwable) {
             CrashHandler.handleError(t, this)
             false

@@ -31,7 +31,6 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
         }
 
         /** 移除指定 key */
-        @Suppress("UNUSED")
         fun remove(key: String) {
             prefs.edit().remove(key).apply()
         }
@@ -87,10 +86,9 @@ class PreferenceDelegate<T>(private val name: String, private val defaultValue: 
         val byteArrayInputStream = ByteArrayInputStream(decoded.toByteArray(charset))
         val objectInputStream = ObjectInputStream(byteArrayInputStream)
         // use closes the stream even when readObject throws.
-        val clazz = objectInputStream.use {
+        return objectInputStream.use {
             it.readObject()
         } as A
-        return clazz
     }
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T {

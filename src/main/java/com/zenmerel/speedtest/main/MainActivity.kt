@@ -78,7 +78,6 @@ class MainActivity : BaseActivity() {
         fragments.forEach {
             if (it != fragment) {
                 transaction.hide(it)
-                transaction.hide(it)
             }
         }
         transaction.show(fragment)

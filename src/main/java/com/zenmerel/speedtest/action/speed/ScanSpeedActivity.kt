@@ -130,10 +130,9 @@ class ScanSpeedActivity : BaseActivity(){
         }
 
         // Only the first value is kept; the string is ignored.
-        val fn : (Long,String) -> Unit = { t, _ ->
+        TrafficMonitor.register { t, _ ->
             NetApplication.measuredSpeed = t
         }
-        TrafficMonitor.register(fn)
 
         lifecycleScope.launch {
             val eventBus = ServiceLocator.get(EventBus::class.java)

@@ -36,8 +36,7 @@ class ScanWifiListActivity : BaseActivity() {
         setContentView(binding.root)
         // Stores the sampled throughput in NetApplication.measuredSpeed; the string argument is
         // ignored.
-        val consumeElapsedStart = ScanTimeSetter()
-        TrafficMonitor.register(consumeElapsedStart)
+        TrafficMonitor.register(ScanTimeSetter())
         lifecycleScope.launch {
             val bus = ServiceLocator.get(EventBus::class.java)
             val consumeFinishState = FinishEventListener(this@ScanWifiListActivity)
@@ -47,10 +46,9 @@ class ScanWifiListActivity : BaseActivity() {
         // screen.
         AdManager.loadAd(AdLoadType.Finish)
         AdManager.loadAd(AdLoadType.Result)
-        val instance = NetApplication.instance
         // Only start a new scan if the last one is older than three minutes.
         if (System.currentTimeMillis() - NetApplication.lastScanTime > 180000) {
-            instance.wifiManager.startScan()
+            NetApplication.instance.wifiManager.startScan()
             // This value is shared with WifiListActivity, which also sets it when it starts a
             // scan.
             NetApplication.lastScanTime = System.currentTimeMillis()
@@ -110,8 +108,8 @@ class ScanWifiListActivity : BaseActivity() {
     }
     private class ScanTimeSetter : Function2<Long, String, Unit> {
 
-        override fun invoke(timestamp: Long, ignored: String) {
-            NetApplication.measuredSpeed = timestamp
+        override fun invoke(bytesPerSecond: Long, ignored: String) {
+            NetApplication.measuredSpeed = bytesPerSecond
         }
     }
     private class FinishEventListener( private val activity: ScanWifiListActivity) : Function1<AdLoadCallback, Unit> {

@@ -92,9 +92,7 @@ class WifiListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityWifiListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val systemService =
-            application.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        wifiManager = systemService
+        wifiManager = application.getSystemService(Context.WIFI_SERVICE) as WifiManager
         val intentFilter = IntentFilter()
         // This is the scan-results-available broadcast. Each one triggers a full refresh.
         intentFilter.addAction("android.net.wifi.SCAN_RESULTS")
@@ -105,8 +103,7 @@ class WifiListActivity : BaseActivity() {
 
         // With no cached results, a scan is started and the list fills when the broadcast arrives.
         // Otherwise the cached results show at once.
-        var results= wifiManager.scanResults
-        if (results.isEmpty()) {
+        if (wifiManager.scanResults.isEmpty()) {
             wifiManager.startScan()
             // Updates the shared timestamp so the scan screen's three-minute check counts this
             // scan.
