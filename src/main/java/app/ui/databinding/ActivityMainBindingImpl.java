@@ -118,27 +118,27 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             mDirtyFlags = 0L;
         }
 
-        ObservableBoolean stateF = null;
+        ObservableBoolean viewModelTabState = null;
         HomeViewModel viewModel = mViewModel;
 
-        boolean stateFoo = false;
+        boolean viewModelTabStateGet = false;
         // 0x7 covers all three bits, so every dirty case re-reads the tab state.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
-                stateF = viewModel.getTabState();
+                viewModelTabState = viewModel.getTabState();
             }
             // Passing null drops the listener on a previous state object.
-            updateRegistration(0, stateF);
+            updateRegistration(0, viewModelTabState);
 
-            if (stateF != null) {
-                stateFoo = stateF.get();
+            if (viewModelTabState != null) {
+                viewModelTabStateGet = viewModelTabState.get();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Both icons read the same boolean, so they always switch together. The boolean is
             // false when there is no model or state.
-            ImageBindingsKt.setClickHome(this.ivNavHome, stateFoo);
-            ImageBindingsKt.setVpn(this.ivNavVpn, stateFoo);
+            ImageBindingsKt.setClickHome(this.ivNavHome, viewModelTabStateGet);
+            ImageBindingsKt.setVpn(this.ivNavVpn, viewModelTabStateGet);
         }
     }
 }

@@ -170,14 +170,14 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             mDirtyFlags = 0L;
         }
 
-        String speedInfoDown = null;
-        String speedInfoF = null;
-        String speedInfoN = null;
-        String speedInfoL = null;
+        String speedInfoDownText = null;
+        String speedInfoLocationText = null;
+        String speedInfoUpText = null;
+        String speedInfoDelayText = null;
         SpeedInfo speedInfo = null;
-        ObservableBoolean stateF = null;
+        ObservableBoolean viewModelWifiState = null;
 
-        boolean stateFoo = false;
+        boolean viewModelWifiStateGet = false;
 
         HomeViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0xfL) != 0) {
@@ -192,10 +192,10 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
                 updateRegistration(0, speedInfo);
 
                 if (speedInfo != null) {
-                    speedInfoDown = speedInfo.getDownText();
-                    speedInfoF = speedInfo.getLocationText();
-                    speedInfoN = speedInfo.getUpText();
-                    speedInfoL = speedInfo.getDelayText();
+                    speedInfoDownText = speedInfo.getDownText();
+                    speedInfoLocationText = speedInfo.getLocationText();
+                    speedInfoUpText = speedInfo.getUpText();
+                    speedInfoDelayText = speedInfo.getDelayText();
                 }
             }
 
@@ -203,28 +203,28 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
             // refresh.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    stateF = viewModel.getWifiState();
+                    viewModelWifiState = viewModel.getWifiState();
                 }
-                updateRegistration(1, stateF);
+                updateRegistration(1, viewModelWifiState);
 
-                if (stateF != null) {
+                if (viewModelWifiState != null) {
                     // Stays false when the model or its state is null, so both icons then show the
                     // false state.
-                    stateFoo = stateF.get();
+                    viewModelWifiStateGet = viewModelWifiState.get();
                 }
             }
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            ImageBindingsKt.setLinkUp(this.ivLeftIcon, stateFoo);
-            ImageBindingsKt.setWifi(this.ivRightIcon, stateFoo);
+            ImageBindingsKt.setLinkUp(this.ivLeftIcon, viewModelWifiStateGet);
+            ImageBindingsKt.setWifi(this.ivRightIcon, viewModelWifiStateGet);
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.tvUp, speedInfoN);
-            TextViewBindingAdapter.setText(this.tvDown, speedInfoDown);
-            TextViewBindingAdapter.setText(this.tvDelay, speedInfoL);
-            TextViewBindingAdapter.setText(this.tvLocation, speedInfoF);
+            TextViewBindingAdapter.setText(this.tvUp, speedInfoUpText);
+            TextViewBindingAdapter.setText(this.tvDown, speedInfoDownText);
+            TextViewBindingAdapter.setText(this.tvDelay, speedInfoDelayText);
+            TextViewBindingAdapter.setText(this.tvLocation, speedInfoLocationText);
         }
     }
 

@@ -122,8 +122,8 @@ public class FragmentVpnBindingImpl extends FragmentVpnBinding {
             mDirtyFlags = 0L;
         }
 
-        String vpnItemI = null;
-        int vpnItemF = 0;
+        String vpnItemName = null;
+        int vpnItemIconRes = 0;
         VpnItem vpnItem = null;
 
         VpnViewModel viewModel = mViewModel;
@@ -137,15 +137,15 @@ public class FragmentVpnBindingImpl extends FragmentVpnBinding {
             updateRegistration(0, vpnItem);
 
             if (vpnItem != null) {
-                vpnItemI = vpnItem.getName();
+                vpnItemName = vpnItem.getName();
                 // With no model or item, the icon gets 0 and the name gets null.
-                vpnItemF = vpnItem.getIconRes();
+                vpnItemIconRes = vpnItem.getIconRes();
             }
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageBindingsKt.setIconResource(this.ivVpnStatus, vpnItemF);
-            TextViewBindingAdapter.setText(this.tvVpnName, vpnItemI);
+            ImageBindingsKt.setIconResource(this.ivVpnStatus, vpnItemIconRes);
+            TextViewBindingAdapter.setText(this.tvVpnName, vpnItemName);
         }
     }
 }

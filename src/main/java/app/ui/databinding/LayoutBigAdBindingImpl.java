@@ -96,12 +96,12 @@ public class LayoutBigAdBindingImpl extends LayoutBigAdBinding {
             mDirtyFlags = 0L;
         }
 
-        String ctaButtonB = null;
-        String tvHeadlineA = null;
-        Drawable ivIconA = null;
-        MediaContent mediaViewE = null;
-        String tvBodyC = null;
-        NativeAd.Image ivIconD = null;
+        String nativeAdCallToAction = null;
+        String nativeAdHeadline = null;
+        Drawable nativeAdIconDrawable = null;
+        MediaContent nativeAdMediaContent = null;
+        String nativeAdBody = null;
+        NativeAd.Image nativeAdIcon = null;
         NativeAd nativeAd = mNativeAd;
 
         // 0x3 covers both bits, so setting an ad and a full refresh rebind the same views.
@@ -109,25 +109,25 @@ public class LayoutBigAdBindingImpl extends LayoutBigAdBinding {
             // A null ad leaves every value null, so the views are cleared rather than keeping the
             // previous ad's content.
             if (nativeAd != null) {
-                ctaButtonB = nativeAd.getCallToAction();
-                tvHeadlineA = nativeAd.getHeadline();
-                ivIconD = nativeAd.getIcon();
-                tvBodyC = nativeAd.getBody();
-                mediaViewE = nativeAd.getMediaContent();
+                nativeAdCallToAction = nativeAd.getCallToAction();
+                nativeAdHeadline = nativeAd.getHeadline();
+                nativeAdIcon = nativeAd.getIcon();
+                nativeAdBody = nativeAd.getBody();
+                nativeAdMediaContent = nativeAd.getMediaContent();
             }
 
             // An ad without an icon leaves the drawable null.
-            if (ivIconD != null) {
-                ivIconA = ivIconD.getDrawable();
+            if (nativeAdIcon != null) {
+                nativeAdIconDrawable = nativeAdIcon.getDrawable();
             }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.ctaButton, ctaButtonB);
-            TextViewBindingAdapter.setText(this.tvHeadline, tvHeadlineA);
-            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, ivIconA);
-            ImageBindingsKt.setMediaContent(mediaView, mediaViewE);
-            TextViewBindingAdapter.setText(this.tvBody, tvBodyC);
+            TextViewBindingAdapter.setText(this.ctaButton, nativeAdCallToAction);
+            TextViewBindingAdapter.setText(this.tvHeadline, nativeAdHeadline);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, nativeAdIconDrawable);
+            ImageBindingsKt.setMediaContent(mediaView, nativeAdMediaContent);
+            TextViewBindingAdapter.setText(this.tvBody, nativeAdBody);
 
         }
     }

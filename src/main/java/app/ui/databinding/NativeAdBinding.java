@@ -103,35 +103,35 @@ public class NativeAdBinding extends VpnAdBinding  {
         // variable getters
         NativeAd nativeAd = this.nativeAd;
         // value initializers
-        String hnativeAdgetBody = null;
-        Drawable hivIcon = null;
+        String nativeAdBody = null;
+        Drawable nativeAdIconDrawable = null;
         NativeAd.Image nativeAdIcon = null;
-        MediaContent nativeAdgetMediaContent = null;
-        String nativeAdgetCallToAction = null;
-        String nativeAdgetHeadline = null;
+        MediaContent nativeAdMediaContent = null;
+        String nativeAdCallToAction = null;
+        String nativeAdHeadline = null;
         // 0x3 covers the ad bit (0x1) and the full-rebind bit (0x2); either one rewrites all five
         // views.
         long dirtyFlagsOrMask0x3L = dirtyFlags & 0x3L;
         if (dirtyFlagsOrMask0x3L != 0) {
             // With a null ad every value stays null and the adapters are called with null.
             if (nativeAd != null) {
-                nativeAdgetHeadline = nativeAd.getHeadline();
-                nativeAdgetCallToAction = nativeAd.getCallToAction();
+                nativeAdHeadline = nativeAd.getHeadline();
+                nativeAdCallToAction = nativeAd.getCallToAction();
                 nativeAdIcon = nativeAd.getIcon();
-                hnativeAdgetBody = nativeAd.getBody();
-                nativeAdgetMediaContent = nativeAd.getMediaContent();
+                nativeAdBody = nativeAd.getBody();
+                nativeAdMediaContent = nativeAd.getMediaContent();
             }
             // An ad without an icon leaves the drawable null.
             if (nativeAdIcon != null) {
-                hivIcon = nativeAdIcon.getDrawable();
+                nativeAdIconDrawable = nativeAdIcon.getDrawable();
             }
         }
         if (dirtyFlagsOrMask0x3L != 0) {
-            TextViewBindingAdapter.setText(this.btnCta, nativeAdgetCallToAction);
-            TextViewBindingAdapter.setText(this.tvHeadline, nativeAdgetHeadline);
-            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, hivIcon);
-            ImageBindingsKt.setMediaContent(this.mediaView, nativeAdgetMediaContent);
-            TextViewBindingAdapter.setText(this.tvBody, hnativeAdgetBody);
+            TextViewBindingAdapter.setText(this.btnCta, nativeAdCallToAction);
+            TextViewBindingAdapter.setText(this.tvHeadline, nativeAdHeadline);
+            ImageViewBindingAdapter.setImageDrawable(this.ivIcon, nativeAdIconDrawable);
+            ImageBindingsKt.setMediaContent(this.mediaView, nativeAdMediaContent);
+            TextViewBindingAdapter.setText(this.tvBody, nativeAdBody);
         }
     }
 }
