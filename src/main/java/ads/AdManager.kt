@@ -32,7 +32,7 @@ object AdManager {
      * Types free to load; all start free. Removing a name claims the type, adding it back releases
      * it.
      */
-    private val pendingTypes = AdLoadType.values().map { it.name }.toHashSet()
+    private val freeTypes = AdLoadType.values().map { it.name }.toHashSet()
 
     fun cacheAd(adLoadType: AdLoadType, any: Any) {
         // Replaces any earlier entry and restarts its freshness clock.
@@ -83,7 +83,7 @@ object AdManager {
     fun tryClaimLoad(adType: AdLoadType): Boolean {
         // True when the name was already gone, meaning another load holds the claim; false means
         // this call just took it.
-        return !pendingTypes.remove(adType.name)
+        return !freeTypes.remove(adType.name)
     }
 
     fun isCacheFresh(key: AdLoadType): Boolean {
@@ -142,7 +142,7 @@ object AdManager {
                 val adLoadCallback = AdLoadCallback(adType, AdLoadState.Loaded)
                 ServiceLocator.get(EventBus::class.java)
                     .post(AdLoadCallback::class.java.name, adLoadCallback, 0L)
-                markPending(adType)
+                releaseLoad(adType)
             } else
                 AdLoader { adLoadState ->
                     when (adLoadState) {
@@ -154,14 +154,14 @@ object AdManager {
                             }
                             // Only Loaded and Failed release the claim; Show, Click and Close
                             // leave it alone.
-                            markPending(adType)
+                            releaseLoad(adType)
                             val adLoadCallback = AdLoadCallback(adType, AdLoadState.Loaded)
                             ServiceLocator.get(EventBus::class.java)
                                 .post(AdLoadCallback::class.java.name, adLoadCallback, 0L)
                         }
 
                         AdLoadState.Failed -> {
-                            markPending(adType)
+                            releaseLoad(adType)
                             val adLoadCallback = AdLoadCallback(adType, AdLoadState.Failed)
                             ServiceLocator.get(EventBus::class.java)
                                 .post(AdLoadCallback::class.java.name, adLoadCallback, 0L)
@@ -191,8 +191,8 @@ object AdManager {
         }
     }
 
-    fun markPending(adType: AdLoadType) {
-        pendingTypes.add(adType.name)
+    fun releaseLoad(adType: AdLoadType) {
+        freeTypes.add(adType.name)
     }
 
     fun recordShow(adType: AdLoadType) {

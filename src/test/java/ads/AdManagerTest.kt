@@ -38,7 +38,7 @@ class AdManagerTest {
         // AdManager is a process-wide object: start each test with no cached ad, no claim and no counters.
         AdLoadType.values().forEach {
             AdManager.takeCachedAd(it)
-            AdManager.markPending(it)
+            AdManager.releaseLoad(it)
             PreferenceDelegate.remove(showKey(it))
             PreferenceDelegate.remove(clickKey(it))
         }

@@ -33,7 +33,7 @@ abstract class ScreenTest {
     fun startApp() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         // AdManager is process-wide: drop what earlier tests left cached or claimed.
-        AdLoadType.values().forEach { AdManager.takeCachedAd(it); AdManager.markPending(it) }
+        AdLoadType.values().forEach { AdManager.takeCachedAd(it); AdManager.releaseLoad(it) }
         // Frames follow the clock, so the spins take their real time.
         ShadowChoreographer.setPaused(true)
     }
