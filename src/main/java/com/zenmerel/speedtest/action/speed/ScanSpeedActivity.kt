@@ -109,13 +109,13 @@ class ScanSpeedActivity : BaseActivity(){
                     binding.progressBar3.visibility = View.GONE
                     binding.ivIcon3.visibility = View.GONE
 
-                    val animation2 = AlphaAnimation(0f, 1f).apply {
+                    val fadeIn = AlphaAnimation(0f, 1f).apply {
                         duration = 500
                     }
 
-                    binding.layoutRoot.startAnimation(animation2)
+                    binding.layoutRoot.startAnimation(fadeIn)
 
-                    animation2.setAnimationListener(object : AnimationListenerAdapter() {
+                    fadeIn.setAnimationListener(object : AnimationListenerAdapter() {
 
                         override fun onAnimationEnd(animation: Animation){
                             startSecondPass()
