@@ -64,8 +64,8 @@ class VpnFragment : Fragment(), ServiceConnector.Callback {
     var isAdShown: Boolean = false
     private var connected: Boolean = false
     /**
-     * Set only when openResultAfterAd actually showed the finish ad. The ad's Close event then opens the
-     * result screen exactly once.
+     * Set only when openResultAfterAd actually showed the finish ad. The ad's Close event then
+     * opens the result screen exactly once.
      */
     private var resultPending: Boolean = false
     /**
