@@ -59,8 +59,8 @@ class SpeedActivity : BaseActivity() {
     }
 
     private fun onActionClick(view: View) {
-        // On Wi-Fi the action lists networks, which needs fine location permission; otherwise
-        // MainActivity opens with isShowVpn set to 1.
+        // With the VPN connected the action lists networks, which needs fine location permission;
+        // otherwise MainActivity opens with isShowVpn set to 1.
         if (NetApplication.isVpnConnected) {
             val permission = Manifest.permission.ACCESS_FINE_LOCATION
             permissionLauncher.launch(permission)

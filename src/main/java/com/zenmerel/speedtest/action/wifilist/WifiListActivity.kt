@@ -120,7 +120,7 @@ class WifiListActivity : BaseActivity() {
             bus.observe(AdLoadCallback::class.java.name, false,  consumeResultState)
         }
         AdManager.loadAd(AdLoadType.Result)
-        // When connected to Wi-Fi, the speed test button replaces the VPN button.
+        // While the VPN is connected, the speed test button replaces the VPN button.
         if (NetApplication.isVpnConnected) {
             binding.btnVpn.visibility = View.GONE
             binding.btnScan.visibility = View.VISIBLE
